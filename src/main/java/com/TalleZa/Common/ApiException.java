@@ -1,0 +1,15 @@
+package com.TalleZa.Common;
+
+public final class ApiException
+        extends
+        Exception
+{
+    public ApiException()
+    {
+    }
+
+    public ApiException(Exception e)
+    {
+        e.printStackTrace();
+    }
+}

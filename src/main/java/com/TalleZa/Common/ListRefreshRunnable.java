@@ -1,0 +1,24 @@
+package com.TalleZa.Common;
+
+final class ListRefreshRunnable
+        implements
+        java.lang.Runnable
+{
+    final DRTL_ListViewUtil owner;
+
+    ListRefreshRunnable(DRTL_ListViewUtil drtl_listviewutil)
+    {
+        owner = drtl_listviewutil;
+
+    }
+
+    @Override
+    public final void run()
+    {
+        if (owner.refreshing)
+        {
+            DRTL_ListViewUtil.access$900(owner);
+            owner.springBackHeader();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.TalleZa.Common;
+
+import android.widget.AbsListView;
+
+public interface ListScrollListener
+        extends
+        AbsListView.OnScrollListener
+{
+
+}

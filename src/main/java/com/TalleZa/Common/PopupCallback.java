@@ -1,0 +1,4 @@
+package com.TalleZa.Common;
+
+public interface PopupCallback {
+}

@@ -1,0 +1,9 @@
+package com.TalleZa.Common;
+
+public interface RefreshListener
+{
+
+    public void onLoadMore();
+
+    public void onRefresh();
+}

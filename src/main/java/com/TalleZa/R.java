@@ -1,0 +1,3 @@
+package com.TalleZa;
+
+public final class R {}

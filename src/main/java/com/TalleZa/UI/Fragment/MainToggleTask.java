@@ -1,0 +1,22 @@
+package com.TalleZa.UI.Fragment;
+
+final class MainToggleTask implements Runnable
+{
+    final MainToggleClickListener clickListener;
+
+    MainToggleTask(MainToggleClickListener cl)
+    {
+            this.clickListener = cl;
+    }
+
+    /**
+     * Acts as a toggle: closes the menu if one is showing, otherwise opens the primary menu.
+     */
+    public final void run()
+    {
+        if(this.clickListener.mainFragment.activity.getMenu().isMenuShowing())
+            this.clickListener.mainFragment.activity.getMenu().showContent(true);
+        else
+            this.clickListener.mainFragment.activity.getMenu().showMenu(true);
+    }
+}

@@ -1,0 +1,5 @@
+package com.TalleZa.UI.Fragment;
+
+public interface RegisterCallback {
+	public void onRegistered(int userType);
+}

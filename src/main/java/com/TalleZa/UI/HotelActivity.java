@@ -1,0 +1,34 @@
+package com.TalleZa.UI;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.TalleZa.R;
+import com.TalleZa.Common.BaseFragment;
+import com.TalleZa.Common.BaseFragmentActivity;
+import com.TalleZa.UI.Fragment.HotelDetailFragment;
+import com.TalleZa.entity.HotelDetail;
+import com.TalleZa.entity.HotelQuery;
+
+public class HotelActivity extends BaseFragmentActivity {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		super.init();
+		setContentView(R.layout.common_fragmentactivity);
+		getMenuLayout().setMenuMode(1);
+		getMenuLayout().setTouchMode(2);
+		Intent intent = getIntent();
+		HotelDetail hotel = (HotelDetail) intent.getSerializableExtra("HOTEL");
+		HotelQuery date = (HotelQuery) intent.getSerializableExtra("DATA");
+		BaseFragment fragment;
+		// On a fresh start the fragment is built from the HOTEL and DATA extras; after recreation
+		// the one restored in frameLayout1 is reused.
+		if (savedInstanceState == null) {
+			fragment = HotelDetailFragment.newInstance(hotel, date);
+		} else {
+			fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.frameLayout1);
+		}
+		showRootFragment(fragment);
+	}
+}
