@@ -28,7 +28,7 @@ public final class BookRequest extends ApiRequestTask {
             data.put("roomType", info.roomType);
             data.put("contactName", info.contactName);
             data.put("contactMobile", info.contactMobile);
-            data.put("saleChannel",info.saleChannel);
+            data.put("saleChannel",info.saleChannelNo);
             data.put("checkIn", info.checkIn);
             data.put("checkOut", info.checkOut);
             data.put("roomCount", info.roomCount);

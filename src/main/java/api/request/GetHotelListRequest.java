@@ -29,23 +29,23 @@ public final class GetHotelListRequest extends ApiRequestTask {
 
             // The keyword is only sent when no coordinates are given, so a location search ignores
             // any keyword.
-            if (TextUtils.isEmpty(hotelQuery.coordinates)) {
+            if (TextUtils.isEmpty(hotelQuery.location)) {
                 jsonObject.put("keyword", hotelQuery.keyword);
             }
 
             // Coordinates are always put. With org.json, a null value removes the key, so empty
             // coordinates go out as "" and null ones are left out.
-            jsonObject.put("coordinates", hotelQuery.coordinates);
+            jsonObject.put("coordinates", hotelQuery.location);
             jsonObject.put("cityCode", hotelQuery.cityCode);
-            jsonObject.put("brand", hotelQuery.brand);
-            jsonObject.put("isDescending", hotelQuery.isDescending);
-            jsonObject.put("checkIn", hotelQuery.checkIn);
-            jsonObject.put("checkOut", hotelQuery.checkOut);
+            jsonObject.put("brand", hotelQuery.brandCode);
+            jsonObject.put("isDescending", hotelQuery.sortDescending);
+            jsonObject.put("checkIn", hotelQuery.checkInDate);
+            jsonObject.put("checkOut", hotelQuery.checkOutDate);
             // currentPageIndex and pageSize are passed through as given, with no range check here.
-            jsonObject.put("currentPageIndex", hotelQuery.currentPageIndex);
+            jsonObject.put("currentPageIndex", hotelQuery.pageIndex);
             jsonObject.put("pageSize", hotelQuery.pageSize);
             jsonObject.put("sortField", hotelQuery.sortField);
-            jsonObject.put("priceRange", hotelQuery.priceRange);
+            jsonObject.put("priceRange", hotelQuery.maxPrice);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -5,14 +5,14 @@ package com.TalleZa.Common;
  */
 public final class CipherUtils {
 
-	public static byte[] cryptString(String text, String key) {
+	public static byte[] encrypt(String text, String key) {
 		if (text == null || key == null)
 			return null;
 		byte[] theText = text.getBytes();
 		return rc4Process(theText, key);
 	}
 
-	public static byte[] cryptBytes(byte[] theText, String key) {
+	public static byte[] decrypt(byte[] theText, String key) {
 		if (theText == null || key == null)
 			return null;
 		return rc4Process(theText, key);

@@ -10,7 +10,7 @@ public final class FileCache
 {
     public static Object readCache(String key)
     {
-        File cache = new File("/sdcard/talleza/" + new FileNameResolver().toFileName(key));
+        File cache = new File("/sdcard/talleza/" + new FileNameResolver().computeHex(key));
         long second = 0l;
         Object result = null;
         if (cache.exists())

@@ -7,6 +7,10 @@ import com.baidu.frontia.FrontiaApplication;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -97,17 +101,12 @@ public class MyApplication extends FrontiaApplication {
 		Context context =  getApplicationContext();
         // Image loader setup with a 2 * 1024 * 1024 = 2097152 byte cache; it must be configured
         // before any image load uses it.
-        k.g_2 config = new k.h_2(context)
-		.a()
-		.b()
-		.c()
-        .a(new j.c_2(2 * 1024 * 1024))
-		.d()
-		.e()
-		.f()
-        .a(new h.c_2())
-		.g();
-        k.f_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+		.denyCacheImageMultipleSizesInMemory()
+        .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
+        .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+		.build();
+        ImageLoader.getInstance().init(config);
         
 		super.onCreate();
 	}

@@ -1,7 +1,7 @@
 package com.TalleZa.Common;
 
 public interface NetworkCallback {
-	void onSuccess(Object result, int code);
+	void onResult(Object result, int code);
 	void onError(Throwable error, String message, boolean flag);
 
 }

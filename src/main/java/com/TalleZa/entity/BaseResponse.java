@@ -1,5 +1,8 @@
 package com.TalleZa.entity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Shared parse status for response entities; transient, so serialization drops these fields.
  */
@@ -21,6 +24,12 @@ public abstract class BaseResponse {
 
     public final String getMessage() {
         return message;
+    }
+
+    /**
+     * Reads the entity from a reply; the types that are built from JSON override it.
+     */
+    public void fillFromJson(JSONObject json) throws JSONException {
     }
 
 }

@@ -125,7 +125,7 @@ public final class BookingInfo extends BaseResponse implements Serializable {
 	}
 
 	@Override
-	public final void parseResponse(JSONObject response) throws JSONException {
+	public final void fillFromJson(JSONObject response) throws JSONException {
 		// Three shapes are accepted. An envelope with resultCode holds the order under "obj". A
 		// bare order without resultCode comes from list items. A null response only sets the
 		// network error message. resultCode is assigned only in the envelope case.

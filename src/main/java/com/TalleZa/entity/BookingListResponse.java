@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class BookingListResponse extends BaseResponse implements Serializable {
 	
 	@Override
-	public final void parseResponse(JSONObject response) throws JSONException {
+	public final void fillFromJson(JSONObject response) throws JSONException {
 		// A null response returns with no message, and a negative resultCode sets the server
 		// message. In both cases orders stays untouched.
 		if(response == null || response.getInt("resultCode") < 0) {
@@ -31,7 +31,7 @@ public final class BookingListResponse extends BaseResponse implements Serializa
 			BookingInfo order = new BookingInfo();
 			// Items without resultCode are parsed as bare orders; only those reporting success are
 			// kept.
-			order.parseResponse(json);
+			order.fillFromJson(json);
 			if (order.isSuccess()) {
 				orders.add(order);
 			}

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public final class FavoriteListResponse extends BaseResponse implements Serializable {
 
 	@Override
-	public final void parseResponse(JSONObject response) throws JSONException {
+	public final void fillFromJson(JSONObject response) throws JSONException {
 		// A null response or a negative resultCode leaves hotels untouched and success unset; a
 		// missing resultCode key throws JSONException.
 		if(response == null || response.getInt("resultCode") < 0) {

@@ -72,11 +72,11 @@ public final class HotelQuery implements Serializable {
 		maxPrice = "3000";
 		pageIndex = 1;
 		pageSize = 20;
-		sortType = "Distance";
+		sortField = "Distance";
 		hasCoupon = false;
 		brandName = null;
 		keyword = null;
-		brandId = null;
+		brandCode = null;
 		hotelType = null;
 		
 		hotelKeyword = null; 
@@ -110,7 +110,7 @@ public final class HotelQuery implements Serializable {
 	
 	public String cityName;
 	public String keyword;
-	public String brandId;
+	public String brandCode;
 	public String hotelKeyword;
 	public String brandName;
 	public String hotelType;
@@ -119,7 +119,8 @@ public final class HotelQuery implements Serializable {
 	public String maxPrice = "3000";
 	public int pageIndex = 1;
 	public boolean onlyAvailable = false;
-	public String sortType;
+	public String sortField;
+	public boolean sortDescending;
 	public int pageSize = 20;
 	public boolean hasCoupon;
 	
@@ -129,6 +130,10 @@ public final class HotelQuery implements Serializable {
 	public String token = null;
 
 	public String district;
+	/** "longitude,latitude" of the search centre; range is the radius around it. */
+	public String location;
+	public String range;
+	public String cityCode;
 
 	/**
 	 * 天数标签

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class Room extends BaseResponse implements Serializable {
 
 	@Override
-	public final void parseResponse(JSONObject json) throws JSONException {
+	public final void fillFromJson(JSONObject json) throws JSONException {
 		// RoomType, RoomTypeName, TotalPrice, dailyPrice and AvgPrice are required; if one is
 		// missing a JSONException is thrown before success is set. Optional keys that are null or
 		// absent keep the field's previous value.

@@ -74,7 +74,7 @@ public class QueryHotelFragment extends BaseFragment implements View.OnClickList
 			CityInfo cachedCity = city;
 			if (cachedCity != null) {
 				// Cache the selected city on external storage.
-				File file = new File("/sdcard/talleza/" + new FileNameResolver().getFileName("CITY"));
+				File file = new File("/sdcard/talleza/" + new FileNameResolver().computeHex("CITY"));
 				if (!file.getParentFile().exists()) {
 					file.getParentFile().mkdirs();
 				}

@@ -1,3 +1,0 @@
-package com.TalleZa;
-
-public final class R {}
