@@ -4,7 +4,7 @@ package com.baidu.location;
 public class BDLocation {
 	public static final int TypeGpsLocation = 61;
 	public static final int TypeNetWorkLocation = 161;
-	/** No position could be had; callers only accept the fix types above. */
+	/** No position could be had; callers accept only the fix types. */
 	public static final int TypeNone = 63;
 
 	private final int locType;
@@ -19,23 +19,13 @@ public class BDLocation {
 		this.addrStr = addrStr;
 	}
 
-	public int getLocType() {
-		return locType;
-	}
+	public int getLocType() { return locType; }
 
-	public double getLatitude() {
-		return latitude;
-	}
+	public double getLatitude() { return latitude; }
 
-	public double getLongitude() {
-		return longitude;
-	}
+	public double getLongitude() { return longitude; }
 
-	public String getCity() {
-		return city;
-	}
+	public String getCity() { return city; }
 
-	public String getAddrStr() {
-		return addrStr;
-	}
+	public String getAddrStr() { return addrStr; }
 }

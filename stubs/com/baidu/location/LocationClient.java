@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location client: reports Android's last known position with the nearest place's city and address.
+// Stand-in for the Baidu location client: reports Android's last known position, with the nearest place's city and address, to its listeners.
 package com.baidu.location;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ import places.PlaceTable;
 
 public class LocationClient {
 	private final Context context;
-	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private LocationClientOption option = new LocationClientOption();
 	private String ak;
@@ -24,27 +23,21 @@ public class LocationClient {
 		this.context = context;
 	}
 
-	public void setAK(String ak) {
-		this.ak = ak;
-	}
+	public void setAK(String ak) { this.ak = ak; }
 
-	public void setLocOption(LocationClientOption option) {
-		this.option = option;
-	}
+	public void setLocOption(LocationClientOption option) { this.option = option; }
 
 	public void registerLocationListener(BDLocationListener listener) {
 		if (!listeners.contains(listener))
 			listeners.add(listener);
 	}
 
-	public void unRegisterLocationListener(BDLocationListener listener) {
-		listeners.remove(listener);
-	}
+	public void unRegisterLocationListener(BDLocationListener listener) { listeners.remove(listener); }
 
-	/** Reports one fix (or the failure type) to the listeners through the main looper. */
+	/** Reports one fix (or TypeNone) through the main looper, unless stopped first. */
 	public void start() {
 		started = true;
-		handler.post(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				if (!started)
@@ -56,18 +49,14 @@ public class LocationClient {
 		});
 	}
 
-	public void stop() {
-		started = false;
-	}
+	public void stop() { started = false; }
 
 	private BDLocation locate() {
 		Location best = null;
 		try {
 			LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 			for (String provider : lm.getProviders(true)) {
-				if (!option.openGps && LocationManager.GPS_PROVIDER.equals(provider))
-					continue;
-				Location l = lm.getLastKnownLocation(provider);
+				Location l = option.openGps || !LocationManager.GPS_PROVIDER.equals(provider) ? lm.getLastKnownLocation(provider) : null;
 				if (l != null && (best == null || l.getTime() > best.getTime()))
 					best = l;
 			}
@@ -77,9 +66,8 @@ public class LocationClient {
 		if (best == null)
 			return new BDLocation(BDLocation.TypeNone, 0, 0, null, null);
 		PlaceTable.Place p = PlaceTable.nearest(best.getLatitude(), best.getLongitude());
-		int type = LocationManager.GPS_PROVIDER.equals(best.getProvider())
-				? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
-		return new BDLocation(type, best.getLatitude(), best.getLongitude(), p == null ? null : p.city,
+		return new BDLocation(LocationManager.GPS_PROVIDER.equals(best.getProvider()) ? BDLocation.TypeGpsLocation
+				: BDLocation.TypeNetWorkLocation, best.getLatitude(), best.getLongitude(), p == null ? null : p.city,
 				p == null ? null : p.fullAddress());
 	}
 }

@@ -64,6 +64,11 @@ public final class ApiClient {
 	public static int apiCode23 = 23;
 	public static int apiCode24 = 24;
 	public static int apiCode25 = 25;
+	/** Cancel and delete of an order share this code; their replies are handled alike. */
+	public static int orderApiCode = 26;
+	public static int ORDER_INFO_REQUEST = 27;
+	public static int REWARD_REQUEST = 28;
+	public static int logoutApiCode = 29;
 	private static HttpContext httpContext = new BasicHttpContext();
 
 	public static String latitude;

@@ -1,6 +1,8 @@
 package com.TalleZa.Common;
 
 import android.content.Context;
+
+import com.TalleZa.R;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;

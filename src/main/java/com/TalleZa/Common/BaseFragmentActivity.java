@@ -26,7 +26,8 @@ public class BaseFragmentActivity extends SlidingFragmentActivity implements Net
 	public FragmentManager fragmentManager;
 	public MyApplication app;
 	public Context context;
-	public Stack fragmentStack;
+	public Stack<BaseFragment> fragmentStack;
+	private MenuLayout menuLayout;
 	// -------------------------------Other Implements----------------------------------------------------//
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -120,7 +121,7 @@ public class BaseFragmentActivity extends SlidingFragmentActivity implements Net
 			fragmentManager.getFragments().remove(fragmentTo);
 		}
 		
-		ft.add(R.id.main_root_container, fragmentTo, fragmentTo.getClass().getName());
+		ft.add(R.id.sideMenu, fragmentTo, fragmentTo.getClass().getName());
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		if (!isRoot) {
 			ft.addToBackStack(null);
@@ -191,6 +192,17 @@ public class BaseFragmentActivity extends SlidingFragmentActivity implements Net
 			e2.printStackTrace();
 		}
 	}
+	/**
+	 * Readies the sliding menus; called after onCreate and before setContentView.
+	 */
+	public final void init() {
+		menuLayout = new MenuLayout(this);
+	}
+
+	public final MenuLayout getMenuLayout() {
+		return menuLayout;
+	}
+
 	public final boolean sendRequest(ApiRequestTask task){
 		return sendRequest(task, getClass().getName());
 	}
@@ -199,7 +211,7 @@ public class BaseFragmentActivity extends SlidingFragmentActivity implements Net
 		// With no network the task is dropped and a toast is shown; the return value tells the
 		// caller which happened.
 		if(DeviceInfo.instance.isNetworkAvailable()){
-			app.getPushManager().addTask(task, fragmentName);
+			app.getPushManager().submit(task, fragmentName);
 			isNetAvailable=true;
 		}
 		else{

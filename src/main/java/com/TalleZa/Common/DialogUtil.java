@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.TalleZa.R;
+
 public final class DialogUtil {
     public static Dialog showDialog(Context context, int i) {
         Dialog dialog = new Dialog(context, 2131492981);
@@ -17,6 +19,17 @@ public final class DialogUtil {
         dialog.show();
         ((Button) dialog.findViewById(2131099781))
                 .setOnClickListener(new DialogDismissListener(dialog));
+        return dialog;
+    }
+
+    /**
+     * The retry dialog, not yet shown: the message and the buttons btnLogin and btnCancel.
+     */
+    public static Dialog createDialog(Context context, int i) {
+        Dialog dialog = new Dialog(context, 2131492981);
+        dialog.setContentView(R.layout.dialog_retry);
+        ((TextView) dialog.findViewById(R.id.PopTextMessageID)).setText(i);
+        dialog.setCancelable(false);
         return dialog;
     }
 

@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -12,7 +15,7 @@ import java.util.List;
  * Fades an image in the first time a given URI is displayed in this process; later displays of the
  * same URI appear without animation.
  */
-public final class FadeInImageListener extends l.k_2 {
+public final class FadeInImageListener extends SimpleImageLoadingListener {
 	
 	/**
 	 * Static and synchronized so that listeners on different threads share it. It is never
@@ -21,7 +24,7 @@ public final class FadeInImageListener extends l.k_2 {
 	public static final List animatedUrls = Collections.synchronizedList(new LinkedList());
 
 	@Override
-	public final void a(String imageUri, View view, Bitmap loadedBitmap) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap) {
 		if (loadedBitmap != null) {
 			ImageView imageView = (ImageView) view;
 			
@@ -29,7 +32,7 @@ public final class FadeInImageListener extends l.k_2 {
 			// URI.
 			boolean firstDisplay = animatedUrls.contains(imageUri) ? false : true;
 			if (firstDisplay) {
-				o.b_2.a(imageView, 500);
+				FadeInBitmapDisplayer.animate(imageView, 500);
 				animatedUrls.add(imageUri);
 			}
 		}

@@ -17,7 +17,7 @@ final class ListRefreshRunnable
     {
         if (owner.refreshing)
         {
-            DRTL_ListViewUtil.access$900(owner);
+            owner.refreshing = false;
             owner.springBackHeader();
         }
     }

@@ -1,5 +1,7 @@
 package com.TalleZa.Common;
 
+import com.TalleZa.R;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;

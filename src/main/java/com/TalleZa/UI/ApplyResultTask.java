@@ -15,11 +15,11 @@ implements Runnable
 	}
 
 	/**
-	 * Passes the config's validity and the config itself to applyResult.
+	 * Passes the config's success and the config itself to showResult.
 	 */
 	@Override
 	public final void run()
 	{
-		LoadingActivity.applyResult(this.activity, this.result.isValid(), this.result);
+		this.activity.showResult(this.result.isSuccess(), this.result);
 	}
 }

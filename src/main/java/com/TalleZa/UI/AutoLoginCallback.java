@@ -28,7 +28,7 @@ implements NetworkCallback
 		try
 		{
 			localUserSession.handleLoginResponse((JSONObject)paramObject);
-			if (localUserSession.isLoginOk())
+			if (localUserSession.isSuccess())
 			{
 				Log.w("TAG", "自动登录成功");
 			}

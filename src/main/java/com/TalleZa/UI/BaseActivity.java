@@ -48,7 +48,7 @@ public class BaseActivity extends BaseFragmentActivity implements RegisterCallba
     	currentFragment = createFragment(type);
         FragmentManager fm = fragmentManager;
         FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(R.id.frameLayout1, currentFragment);
+        ft.replace(R.id.sideMenu, currentFragment);
         ft.commit();
     }
 
@@ -110,10 +110,10 @@ public class BaseActivity extends BaseFragmentActivity implements RegisterCallba
         }
         else if (type == 6) {
             if (getIntent().hasExtra("ORDERID")) {
-            	fragment= OrderDetailFragment.forOrderId(getIntent().getStringExtra("ORDERID"), null);
+            	fragment= OrderDetailFragment.newInstance(getIntent().getStringExtra("ORDERID"), null);
             }
             else {
-            	fragment= OrderDetailFragment.forBooking((BookingInfo) getIntent().getSerializableExtra("ORDERDETAIL"));
+            	fragment= OrderDetailFragment.newInstance((BookingInfo) getIntent().getSerializableExtra("ORDERDETAIL"));
             }
         }
         

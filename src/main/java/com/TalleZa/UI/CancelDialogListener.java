@@ -18,6 +18,6 @@ implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
 	{
-		this.handler.activity.app.exit();
+		this.handler.activity.app.exitApp();
 	}
 }

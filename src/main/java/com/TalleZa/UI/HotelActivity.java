@@ -23,11 +23,11 @@ public class HotelActivity extends BaseFragmentActivity {
 		HotelQuery date = (HotelQuery) intent.getSerializableExtra("DATA");
 		BaseFragment fragment;
 		// On a fresh start the fragment is built from the HOTEL and DATA extras; after recreation
-		// the one restored in frameLayout1 is reused.
+		// the one restored in the root container is reused.
 		if (savedInstanceState == null) {
 			fragment = HotelDetailFragment.newInstance(hotel, date);
 		} else {
-			fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.frameLayout1);
+			fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.sideMenu);
 		}
 		showRootFragment(fragment);
 	}

@@ -14,6 +14,11 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.TalleZa.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.TalleZa.Common.FadeInImageListener;
 import com.TalleZa.entity.Amenity;
 import com.TalleZa.entity.HotelDetail;
@@ -27,10 +32,10 @@ import java.util.Locale;
 public final class HotelListAdapter extends BaseAdapter implements View.OnTouchListener
 {
   private NumberFormat integerFormat = new DecimalFormat("0");
-  private l.d_2 imageCache = new FadeInImageListener();
-  private k.f_2 imageLoader = k.f_2.a();
-  private k.d_2 emptyImageOptions;
-  private k.d_2 listImageOptions;
+  private ImageLoadingListener imageCache = new FadeInImageListener();
+  private ImageLoader imageLoader = ImageLoader.getInstance();
+  private DisplayImageOptions emptyImageOptions;
+  private DisplayImageOptions listImageOptions;
   private List hotels = null;
   private HotelQuery query;
   LayoutInflater inflater;
@@ -47,8 +52,8 @@ public final class HotelListAdapter extends BaseAdapter implements View.OnTouchL
     this.context = paramContext;
     
     // Same options for both images except the placeholder drawable.
-    this.listImageOptions = new k.e_2().a(2130837690).a().b().a(l.e_2.EXACTLY).a(Bitmap.Config.RGB_565).a(new o.b_2()).c();
-    this.emptyImageOptions = new k.e_2().a(2130837672).a().b().a(l.e_2.EXACTLY).a(Bitmap.Config.RGB_565).a(new o.b_2()).c();
+    this.listImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837690).cacheInMemory().cacheOnDisc().imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(500)).build();
+    this.emptyImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837672).cacheInMemory().cacheOnDisc().imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(500)).build();
   }
 
   @Override
@@ -111,13 +116,13 @@ public final class HotelListAdapter extends BaseAdapter implements View.OnTouchL
     	Amenity amenity = (Amenity) hotel.amenities.get(i);
     	if(i==0){
     		localHotelViewHolder.thumbView1.setVisibility(View.VISIBLE);
-    		imageLoader.a(amenity.imageUrl, localHotelViewHolder.thumbView1, this.emptyImageOptions, this.imageCache);
+    		imageLoader.displayImage(amenity.imageUrl, localHotelViewHolder.thumbView1, this.emptyImageOptions, this.imageCache);
     	}else if(i == 1){
     		localHotelViewHolder.thumbView2.setVisibility(View.VISIBLE);
-    		imageLoader.a(amenity.imageUrl, localHotelViewHolder.thumbView2, this.emptyImageOptions, this.imageCache);
+    		imageLoader.displayImage(amenity.imageUrl, localHotelViewHolder.thumbView2, this.emptyImageOptions, this.imageCache);
     	}else if(i == 2){
     		localHotelViewHolder.thumbView3.setVisibility(View.VISIBLE);
-    		imageLoader.a(amenity.imageUrl, localHotelViewHolder.thumbView3, this.emptyImageOptions, this.imageCache);
+    		imageLoader.displayImage(amenity.imageUrl, localHotelViewHolder.thumbView3, this.emptyImageOptions, this.imageCache);
     		break;
     	}
     }
@@ -141,7 +146,7 @@ public final class HotelListAdapter extends BaseAdapter implements View.OnTouchL
     String str = hotel.brandImgUrl;
 
     //显示酒店品牌图片
-    this.imageLoader.a(str, localHotelViewHolder.photoView, this.listImageOptions, this.imageCache);
+    this.imageLoader.displayImage(str, localHotelViewHolder.photoView, this.listImageOptions, this.imageCache);
     
     //显示客满标签
     localHotelViewHolder.badgeView.setVisibility(!hotel.isFull? View.GONE : View.VISIBLE);

@@ -45,7 +45,7 @@ public class LoadingActivity extends BaseFragmentActivity {
      * On failure a dialog offers retry or cancel, using the server message when a config is
      * present. On success the wait thread starts.
      */
-    private void showResult(boolean b, AppConfig config) {       
+    final void showResult(boolean b, AppConfig config) {       
         if (!b) {
             final Dialog myDialog = DialogUtil.createDialog(this, 2131427350);
             TextView message = (TextView) myDialog.findViewById(R.id.PopTextMessageID);
@@ -67,6 +67,13 @@ public class LoadingActivity extends BaseFragmentActivity {
         }
     }
 
+    /**
+     * Ends the splash's wait for the auto-login.
+     */
+    static void finishAutoLogin(LoadingActivity activity) {
+        activity.loaded = true;
+    }
+
     final void startWorker() {
         Thread splashThread = new Thread(new SplashWaitTask(this));
         splashThread.start();
@@ -77,7 +84,7 @@ public class LoadingActivity extends BaseFragmentActivity {
      * successful response.
      */
     final void requestStartData() {
-        String currdate = AppUtils.dayFormat.format(new Date());
+        String currdate = AppUtils.dateFormat.format(new Date());
         FavoritesPrefs favoritesprefs = prefs;
         String preValue = FavoritesPrefs.getPref("START_REQUEST_DATE", "");
         if (preValue.equals(currdate)) {
@@ -101,7 +108,7 @@ public class LoadingActivity extends BaseFragmentActivity {
                 config.fillFromJson((JSONObject) obj);
                 if (config.isSuccess()) {
                     AppConfig.saveToCache((JSONObject) obj);
-                    String currdate = AppUtils.dayFormat.format(new Date());
+                    String currdate = AppUtils.dateFormat.format(new Date());
                     FavoritesPrefs favoritesprefs = prefs;
                     FavoritesPrefs.putPref("START_REQUEST_DATE", currdate);
                 }

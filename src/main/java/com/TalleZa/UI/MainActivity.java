@@ -105,7 +105,7 @@ public class MainActivity extends BaseFragmentActivity {
         } else {
             getSupportFragmentManager().findFragmentById(R.id.context_menu);
             mainFragment = (BaseFragment) getSupportFragmentManager()
-                    .findFragmentById(R.id.frameLayout1);
+                    .findFragmentById(R.id.sideMenu);
             queryFragment = (BaseFragment) getSupportFragmentManager()
             		.findFragmentById(R.id.frameLayout2);
         }

@@ -18,6 +18,6 @@ implements View.OnClickListener
 	@Override
 	public final void onClick(View paramView)
 	{
-		this.activity.app.exit();
+		this.activity.app.exitApp();
 	}
 }

@@ -27,7 +27,7 @@ public final class HotelDetail extends BaseResponse implements Serializable {
     public String brandName;
     public String tel;
     public boolean isAvailable;
-    public ArrayList roomPrices;
+    public ArrayList rooms;
     public int lowestPrice;
     public String brandImgUrl;
     public String introBrief;
@@ -96,7 +96,7 @@ public final class HotelDetail extends BaseResponse implements Serializable {
 
         // The lists are always created, so they are empty rather than null when the array is
         // absent.
-        roomPrices = new ArrayList();
+        rooms = new ArrayList();
         if (!obj.isNull("RoomPrices")) {
             JSONArray list = obj.getJSONArray("RoomPrices");
             for (int i = 0; i < list.length(); ++i) {
@@ -105,7 +105,7 @@ public final class HotelDetail extends BaseResponse implements Serializable {
                 room.fillFromJson(obj1);
                 // Rooms that fail to parse are skipped instead of failing the whole hotel.
                 if (room.isSuccess())
-                    roomPrices.add(room);
+                    rooms.add(room);
             }
         }
 

@@ -25,7 +25,7 @@ public final class HotelQuery implements Serializable {
 	 * @param date 日期
 	 */
 	
-	public static String weekdayName(String date) {
+	public static String getWeekday(String date) {
 		// Parses with AppUtils.dateFormat, so the argument must use the same format as checkInDate
 		// and checkOutDate.
 		Calendar date_c = Calendar.getInstance();
@@ -134,11 +134,23 @@ public final class HotelQuery implements Serializable {
 	public String location;
 	public String range;
 	public String cityCode;
+	/** "longitude,latitude" of the chosen city's centre. */
+	public String geoPoint;
+	/** The chosen area or the located address, shown in the query pane. */
+	public String areaName;
+	/** Whether location is the device's own position. */
+	public boolean gpsLocated;
+	public ItemInfo cityArea;
+	public String hotelId;
+
+	public final String getCheckOutWeekday() {
+		return getWeekday(checkOutDate);
+	}
 
 	/**
 	 * 天数标签
 	 */
-	public final String nightsLabel() {
+	public final String getStayDescription() {
 		return nightCount() + "晚";
 	}
 	

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.TalleZa.Common.MyApplication;
 import com.TalleZa.R;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -67,7 +68,7 @@ public final class UserSession extends BaseResponse {
      * Three shapes: a resultCode of 0 or more with data under "obj", no resultCode with data at
      * the top level, or a failure.
      */
-    public final void handleLoginResponse(JSONObject json) {
+    public final void handleLoginResponse(JSONObject json) throws JSONException {
         Context context = MyApplication.getInstance();
         try {
             if (json != null && !json.isNull("resultCode") && json.getInt("resultCode") >= 0) {

@@ -70,10 +70,10 @@ public class BookingFragment extends BaseFragment implements
 		DialogCallback callback = new DialogCallback(this, DialogUtil
 				.showDialogResCancelable(activity, R.string.str_submiting, null));
 		try {
-			executeRequest(BookRequest
+			onBrandSelected(BookRequest
 					.create(order, !UserSession.getInstance().isLoggedIn(),
-							room.roomId, idNoEdit.getText().toString(),
-							room.ratePlanId, ApiClient.apiCode12,
+							room.dailyPriceText, idNoEdit.getText().toString(),
+							room.keepTime, ApiClient.apiCode12,
 							callback));
 		} catch (Exception err) {
 		}
@@ -87,10 +87,10 @@ public class BookingFragment extends BaseFragment implements
 		((TextView) contentView.findViewById(R.id.bookHotelNameText))
 				.setText(hotel.hotelName);
 		((TextView) contentView.findViewById(R.id.dateText))
-				.setText(orderData.checkIn.substring(5).replace("-", "/") + "~"
-						+ orderData.checkOut.substring(5).replace("-", "/"));
+				.setText(orderData.checkInDate.substring(5).replace("-", "/") + "~"
+						+ orderData.checkOutDate.substring(5).replace("-", "/"));
 		((TextView) contentView.findViewById(R.id.dayCountText))
-				.setText(orderData.getNightsText());
+				.setText(orderData.getStayDescription());
 		((TextView) contentView.findViewById(R.id.roomNameText))
 				.setText(room.roomType);
 
@@ -99,12 +99,12 @@ public class BookingFragment extends BaseFragment implements
 		countText.setText(String.valueOf(roomCount) + "间");
 		priceText.setText(String.format(getResources().getString(
 				R.string.price_format_per_day),
-				priceFormat.format(roomCount * room.dailyPrice)));
+				priceFormat.format(roomCount * room.avgPrice)));
 
 		((TextView) contentView.findViewById(R.id.totalPriceText))
 				.setText(String.format(getResources().getString(
 						R.string.price_format_total),
-						priceFormat.format(roomCount * room.price)));
+						priceFormat.format(roomCount * room.totalPrice)));
 		if (isSelf)
 			selfButton.setBackgroundResource(R.drawable.check_act);
 		else
@@ -168,24 +168,24 @@ public class BookingFragment extends BaseFragment implements
 		// phone are required. The ID number is sent as typed, even if empty.
 		if (view == submitButton) {
 			order = new BookingInfo();
-			order.checkIn = orderData.checkIn;
-			order.checkOut = orderData.checkOut;
+			order.checkIn = orderData.checkInDate;
+			order.checkOut = orderData.checkOutDate;
 			order.hotelId = hotel.hotelId;
 			order.roomCount = roomCount;
-			order.roomTypeId = room.roomTypeId;
+			order.roomType = room.roomType;
 			if (TextUtils.isEmpty(nameEdit.getText())) {
 				DialogUtil.showMessageDialog(this.activity,
 						R.string.err_no_name);
 				return;
 			}
-			order.bookerName = nameEdit.getText().toString();
+			order.contactName = nameEdit.getText().toString();
 			if (TextUtils.isEmpty(phoneEdit.getText())) {
 				DialogUtil.showMessageDialog(this.activity,
 						R.string.err_no_mobile);
 				return;
 			}
 
-			order.phone = phoneEdit.getText().toString();
+			order.contactMobile = phoneEdit.getText().toString();
 			order.saleChannelNo = hotel.saleChannelNo;
 			submitBooking();
 		} else if (view == minusButton) {
@@ -278,7 +278,7 @@ public class BookingFragment extends BaseFragment implements
 		hotel = (HotelDetail) savedInstanceState.get("HOTEL");
 		room = (Room) savedInstanceState.get("ROOM");
 		orderData = (HotelQuery) savedInstanceState.get("DATA");
-		roomNameText.setText(room.roomName);
+		roomNameText.setText(room.roomTypeName);
 		view.findViewById(R.id.plusButton).setVisibility(View.GONE);
 		view.findViewById(R.id.minusButton).setVisibility(View.GONE);
 		countText.setPadding(10, 0, 0, 0);

@@ -27,7 +27,7 @@ final class BrandDataLoadTask implements Runnable {
 			// Any failure while building or sending the request is ignored.
 			try {
 				GetBrandGroupRequest apirequesttask = GetBrandGroupRequest.create(
-						fragment.getActivity(), ApiClient.brandApiCode, new DialogCallback(
+						fragment.getActivity(), ApiClient.apiCode17, new DialogCallback(
 								fragment, null));
 				fragment.sendRequest(apirequesttask);
 			} catch (Exception exception) {

@@ -58,7 +58,7 @@ final class BrandListAdapter extends BaseAdapter {
 		BrandViewHolder brandviewholder;
 		String s = null;
 		if (view == null) {
-			view = LayoutInflater.from(fragment.context)
+			view = LayoutInflater.from(fragment.activity)
 					.inflate(2130903073, null);
 			brandviewholder = new BrandViewHolder(this, (byte) 0);
 			brandviewholder.header = (LinearLayout) view

@@ -110,13 +110,13 @@ public class CashOutFragment extends BaseFragment implements View.OnClickListene
 						this.getActivity(), msgt);
 				Button btn;
 
-				btn = (Button) dialog.findViewById(R.id.ok_btn);
+				btn = (Button) dialog.findViewById(R.id.comfirm_button);
 				// The request is sent only from the confirm dialog's OK button, with the parsed
 				// amount.
 				btn.setOnClickListener(new ConfirmPayClickListener(this,
 						dialog, val));
 				btn.setText(R.string.str_comfirm);
-				btn = ((Button) dialog.findViewById(R.id.cancel_btn));
+				btn = ((Button) dialog.findViewById(R.id.cancel_button));
 				btn.setText(R.string.str_cancel);
 			}
 

@@ -73,7 +73,7 @@ final class CityAdapter extends BaseAdapter {
 	viewHolder.cityName.setText(cityInfo.getDisplayName());
 	String s;
 	// Group headers are shown only in the full list, not in search results
-	if (this != this.fragment.searchAdapter) {
+	if (this != this.fragment.alternateAdapter) {
 
 	    // lastLetter is recomputed from the previous row on every call, so rows can be bound in
 	    // any scroll order.

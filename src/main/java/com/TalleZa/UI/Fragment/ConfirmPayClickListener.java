@@ -39,7 +39,7 @@ final class ConfirmPayClickListener implements View.OnClickListener {
 			ApplyWithdrawalRequest applywithdrawalrequest = ApplyWithdrawalRequest.create(
 					payType, fragment.accountEdit.getText()
 							.toString(), ApiClient.apiCode23, dialogcallback);
-			fragment.sendRequest(applywithdrawalrequest);
+			fragment.onBrandSelected(applywithdrawalrequest);
 			return;
 		} catch (Exception exception) {
 			exception.printStackTrace();

@@ -17,10 +17,10 @@ public class ConversationFragment extends BaseFragment {
 	com.umeng.fb.c_2 feedbackAgent;
 	aa.a_2 conversation;
 	ConversationAdapter adapter;
-	EditText inputEditText;
+	EditText inputField;
 	ListView listView;
 	RelativeLayout headerView;
-	int touchState;
+	int scrollState;
 	int headerHeight;
 	int headerPaddingTop;
 
@@ -72,7 +72,7 @@ public class ConversationFragment extends BaseFragment {
 			this.adapter = new ConversationAdapter(this, getActivity());
 			this.listView.setAdapter(this.adapter);
 			registerReplyListener();
-			this.inputEditText = (EditText) this.contentView.findViewById(R.id.editText);
+			this.inputField = (EditText) this.contentView.findViewById(R.id.editText);
 			this.contentView.findViewById(R.id.sendButton).setOnClickListener(new SendMessageClickListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();

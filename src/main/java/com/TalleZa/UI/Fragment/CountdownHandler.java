@@ -21,16 +21,16 @@ final class CountdownHandler extends Handler {
 	if ((fragment.activity.isFinishing())
 		|| (Thread.currentThread().isInterrupted()))
 	    return;
-	if (fragment.countdownSeconds > 0) {
+	if (fragment.countdown > 0) {
 	    fragment.sendCodeButton.setText(String.format(fragment.activity
 		    .getResources().getString(R.string.voip_countdown_progress,
-		    new Object[] { Integer.valueOf(fragment.countdownSeconds) })));
+		    new Object[] { Integer.valueOf(fragment.countdown) })));
 	    fragment.sendCodeButton.setEnabled(false);
 	} else {
 	    fragment.sendCodeButton.setText(R.string.voip_count_down_done);
 	    fragment.sendCodeButton.setEnabled(true);
-	    fragment.countdownTimer.cancel();
-	    fragment.phoneInput.setEnabled(true);
+	    fragment.timer.cancel();
+	    fragment.phoneEditText.setEnabled(true);
 	}
 	super.handleMessage(message);
     }

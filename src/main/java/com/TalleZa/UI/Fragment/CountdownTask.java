@@ -13,8 +13,8 @@ final class CountdownTask extends TimerTask {
     }
 
     public final void run() {
-	fragment.countdownSeconds -= 1;
+	fragment.countdown -= 1;
 	// The message code 10000 is not examined by CountdownHandler; any message triggers an update.
-	fragment.timerHandler.sendEmptyMessage(10000);
+	fragment.handler.sendEmptyMessage(10000);
     }
 }

@@ -36,7 +36,7 @@ final class DateItemClickListener implements android.widget.AdapterView.OnItemCl
 		calendar.add(5, fragment.dayOffset);
 		fragment.query.checkOutDate = AppUtils.dateFormat.format(calendar.getTime());
 		String s = (new StringBuilder()).append(fragment.query.checkOutDate).append(" ")
-				.append(fragment.query.getCheckOutDesc()).toString();
+				.append(fragment.query.getCheckOutWeekday()).toString();
 		fragment.checkOutView.setText(s);
 		fragment.datePopup.dismiss();
 	}

@@ -96,7 +96,7 @@ public class ForgetPasswordFragment extends BaseFragment
 			if (view == this.sendCodeButton) {
 				if (TextUtils.isEmpty(this.phoneEditText.getText())) {
 					DialogUtil.showMessageDialog(this.activity, R.string.input_phone_number);
-				} else if (AppUtils.isValidPhoneNumber(this.phoneEditText.getText().toString())) {
+				} else if (AppUtils.isValidPhone(this.phoneEditText.getText().toString())) {
 					this.progressView.setVisibility(0);
 					this.codeEditText.requestFocus();
 					// The number is saved here and used by the reset request later, so a reset
@@ -104,7 +104,7 @@ public class ForgetPasswordFragment extends BaseFragment
 					this.phoneNumber = this.phoneEditText.getText().toString();
 					DialogCallback callback = new DialogCallback(this, null);
 					try {
-						sendRequest(ForgetPwdRequest.create(this.phoneNumber, ApiClient.apiCode15, callback));
+						onBrandSelected(ForgetPwdRequest.create(this.phoneNumber, ApiClient.apiCode15, callback));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -127,7 +127,7 @@ public class ForgetPasswordFragment extends BaseFragment
 				} else if (TextUtils.isEmpty(this.confirmPasswordEditText.getText())) {
 					DialogUtil.showMessageDialog(this.activity, R.string.input_confirm_password);
 				} else if (this.passwordEditText.getText().toString().equals(this.confirmPasswordEditText.getText().toString())) {
-					sendRequest(ResetPwdRequest.create(this.phoneNumber, this.codeEditText.getText().toString(), this.passwordEditText.getText().toString(), ApiClient.apiCode16, new DialogCallback(this, DialogUtil.showDialogResCancelable(this.activity, R.string.change_password, null))));
+					onBrandSelected(ResetPwdRequest.create(this.phoneNumber, this.codeEditText.getText().toString(), this.passwordEditText.getText().toString(), ApiClient.apiCode16, new DialogCallback(this, DialogUtil.showDialogResCancelable(this.activity, R.string.change_password, null))));
 				} else {
 					DialogUtil.showMessageDialog(this.activity, R.string.password_different);
 				}

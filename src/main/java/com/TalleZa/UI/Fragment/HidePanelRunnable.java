@@ -16,6 +16,6 @@ final class HidePanelRunnable implements Runnable {
     }
 
     public final void run() {
-	this.fragment.letterHint.setVisibility(8);
+	this.fragment.letterView.setVisibility(8);
     }
 }

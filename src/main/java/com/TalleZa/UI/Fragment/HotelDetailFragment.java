@@ -16,6 +16,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.TalleZa.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.TalleZa.Common.ActionBar;
 import com.TalleZa.Common.ApiClient;
 import com.TalleZa.Common.AppUtils;
@@ -24,7 +29,7 @@ import com.TalleZa.Common.DialogCallback;
 import com.TalleZa.Common.DialogUtil;
 import com.TalleZa.Common.FadeInImageListener;
 import com.TalleZa.Common.FavoritesPrefs;
-import com.TalleZa.Common.MapNavigator;
+import com.TalleZa.Common.MapLauncher;
 import com.TalleZa.Common.MyListView;
 import com.TalleZa.UI.Calendar.DateRangeListener;
 import com.TalleZa.UI.Calendar.SelectDateWithLeaveDateFragment;
@@ -77,10 +82,10 @@ public class HotelDetailFragment extends BaseFragment implements OnClickListener
 	HotelDetail hotel;
 	private HotelQuery searchParams;
 	
-	private k.d_2 roomImageOptions;
-	private k.d_2 thumbnailOptions;
-	private l.d_2 loadingListener =new FadeInImageListener();
-	private k.f_2 imageLoader = k.f_2.a();
+	private DisplayImageOptions roomImageOptions;
+	private DisplayImageOptions thumbnailOptions;
+	private ImageLoadingListener loadingListener =new FadeInImageListener();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
     
 	/**
 	 * Both objects are passed as Serializable arguments under "HOTEL" and "DATA".
@@ -121,7 +126,7 @@ public class HotelDetailFragment extends BaseFragment implements OnClickListener
 	 */
 	private void showData() {
 		try {
-		imageLoader.a(hotel.brandImgUrl, photoView, roomImageOptions,loadingListener);
+		imageLoader.displayImage(hotel.brandImgUrl, photoView, roomImageOptions,loadingListener);
 		
 		LinearLayout layoutContainer = (LinearLayout) contentView.findViewById(R.id.amenities);
 		layoutContainer.removeAllViews();
@@ -129,7 +134,7 @@ public class HotelDetailFragment extends BaseFragment implements OnClickListener
 			Amenity amenity = (Amenity) hotel.amenities.get(i);
 			ImageView imgView = new ImageView(activity);
 			layoutContainer.addView(imgView);	
-			imageLoader.a(amenity.imageUrl, imgView, thumbnailOptions,loadingListener);
+			imageLoader.displayImage(amenity.imageUrl, imgView, thumbnailOptions,loadingListener);
 		}
 		// A score of 0 means the hotel has no rating, so the whole rating row is hidden.
 		if (hotel.score == 0) {
@@ -264,7 +269,7 @@ public class HotelDetailFragment extends BaseFragment implements OnClickListener
 			Room room = (Room) v.getTag();
 			// Only rooms of type "BOOK" open the booking form; any other type opens the dialer
 			// with the hotel phone number.
-			if ("BOOK".equals(room.bookingType)) {
+			if ("BOOK".equals(room.bookAction)) {
 				BookingFragment fragment = BookingFragment.newInstance(hotel, room, searchParams);
 				activity.pushFragment(this, fragment);
 			} else {
@@ -302,8 +307,8 @@ public class HotelDetailFragment extends BaseFragment implements OnClickListener
 		        catch (Exception ex) {}
 		}
 		else if (mapButton==v) {
-			MapNavigator navigator = new MapNavigator(hotel.geo,hotel.address,activity); 
-			navigator.navigate();
+			MapLauncher navigator = new MapLauncher(hotel.geo,hotel.address,activity); 
+			navigator.showMapChooser();
 		}
 		else if (v==shareButton){
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);  
@@ -383,23 +388,11 @@ public class HotelDetailFragment extends BaseFragment implements OnClickListener
 		ratingText = (TextView) contentView.findViewById(R.id.rating_text);
 		ratingBar =(RatingBar) contentView.findViewById(R.id.rating);		
 		
-		roomImageOptions = new k.e_2()   
-		        .a(R.drawable.ic_list_photo_default) 
-		        .a()
-		        .b()
-		        .a(l.e_2.EXACTLY)
-		        .a(Bitmap.Config.RGB_565)
-		        .a(new o.b_2())            
-		        .c();
+		roomImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_list_photo_default).cacheInMemory().cacheOnDisc()
+				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(500)).build();
 		
-		thumbnailOptions = new k.e_2() 
-			.a(R.drawable.ic_list_default) 
-			.a()
-			.b()
-			.a(l.e_2.EXACTLY)
-			.a(Bitmap.Config.RGB_565)
-	        .a(new o.b_2())            
-			.c();
+		thumbnailOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_list_default).cacheInMemory().cacheOnDisc()
+				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(500)).build();
 		
 		// A hotel that is passed in or restored is drawn as soon as the views exist.
 		if (hotel != null) {

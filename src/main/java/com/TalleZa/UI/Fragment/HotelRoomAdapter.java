@@ -75,17 +75,17 @@ public final class HotelRoomAdapter extends BaseAdapter {
 		    .getTag();
 	}
 	Room room = (Room) this.fragment.hotel.rooms.get(position);
-	viewHolder.nameView.setText(room.name);
+	viewHolder.nameView.setText(room.roomTypeName);
 	viewHolder.originalPriceView.setText((CharSequence) String.format(
 		this.fragment
 			.getResources()
 			.getString(
 				R.string.voip_item_hotel_price,
 				new Object[] { this.fragment.numberFormat
-					.format(room.originalPrice) })));
-	viewHolder.bookButton.setText(room.bookText);
+					.format(room.firstMarketPrice) })));
+	viewHolder.bookButton.setText(room.tip);
 	// Only the status "NONE" disables booking; any other value, null included, leaves it enabled.
-	if (!"NONE".equals(room.status)) {
+	if (!"NONE".equals(room.bookType)) {
 	    viewHolder.bookButton.setEnabled(true);
 	    viewHolder.bookButton.setBackgroundColor(this.fragment.activity
 		    .getResources().getColor(R.color.green));
@@ -95,20 +95,20 @@ public final class HotelRoomAdapter extends BaseAdapter {
 		    .getResources().getColor(R.color.gray_dark));
 	}
 	// INVISIBLE rather than GONE keeps the row height the same whether or not the note shows.
-	if (room.remainingCount == 0)
+	if (room.availableNum == 0)
 	     viewHolder.noteView.setVisibility(View.INVISIBLE);
 	else {
 	    viewHolder.noteView.setVisibility(View.VISIBLE);
 	    viewHolder.noteView.setText(String.format(
 		    this.fragment.activity.getString(R.string.voip_remind_note),
-		    Integer.valueOf(room.remainingCount)));
+		    Integer.valueOf(room.availableNum)));
 	}
 	viewHolder.priceView.setText(String.format(this.fragment.getResources()
 		.getString(R.string.voip_item_hotel_price,
 			new Object[] { this.fragment.numberFormat
-				.format(room.price) })));
+				.format(room.firstMemberPrice) })));
 	viewHolder.bookButton.setOnClickListener(this.fragment);
-	if (room.hasIcon)
+	if (room.isPromotion)
 	     viewHolder.icon.setVisibility(View.VISIBLE);
 	else
 	     viewHolder.icon.setVisibility(View.GONE);

@@ -79,7 +79,7 @@ public class KeywordFragment extends BaseDialogFragment implements
 	}
 
 	// Without a callback the selection goes to the first open QueryHotelFragment
-	private void selectItem(ItemInfo item) {
+	void selectItem(ItemInfo item) {
 		if (callback == null) {
 			for (Fragment fragment : activity.fragmentManager.getFragments()) {
 				if (fragment instanceof QueryHotelFragment) {
@@ -285,11 +285,15 @@ public class KeywordFragment extends BaseDialogFragment implements
 			break;
 		}
 		case R.id.imageClear: {
-			keywordInput.setText(null);
-			keywordInput.clearFocus();
+			clear();
 			break;
 		}
 		}
+	}
+
+	final void clear() {
+			keywordInput.setText(null);
+			keywordInput.clearFocus();
 	}
 
 	private TextWatcher textWatcher = new TextWatcher() {
@@ -310,7 +314,7 @@ public class KeywordFragment extends BaseDialogFragment implements
 		}
 	};
 
-	private void doSearchQuery() {
+	void doSearchQuery() {
 		keyword = keywordInput.getText().toString().trim();
 		if (TextUtils.isEmpty(keyword))
 			clearButton.setVisibility(View.GONE);

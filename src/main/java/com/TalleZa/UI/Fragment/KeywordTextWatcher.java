@@ -20,7 +20,7 @@ final class KeywordTextWatcher implements TextWatcher {
 
 	@Override
 	public final void onTextChanged(CharSequence source, int start, int end, int after) {
-		fragment.onKeywordChanged();
+		fragment.doSearchQuery();
 	}
 
 }

@@ -2,7 +2,7 @@ package com.TalleZa.UI.Fragment;
 
 import android.text.TextUtils;
 
-import com.TalleZa.Common.GeoUtil;
+import com.TalleZa.Common.MapLauncher;
 import com.TalleZa.entity.CityInfo;
 import com.TalleZa.entity.CityListCache;
 import com.TalleZa.entity.ItemInfo;
@@ -38,7 +38,7 @@ final class LocateHotelTask implements Runnable {
 				if(point == null){
 					continue;
 				}
-				double distance = GeoUtil.getDistance(longi, lati, point[0], point[1]);
+				double distance = MapLauncher.distanceMeters(longi, lati, point[0], point[1]);
 				// Using <= means that on equal distances the later city in the list wins.
 				if (distance <= mindis) {
 					mindis = distance;

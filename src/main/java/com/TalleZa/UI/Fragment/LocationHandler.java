@@ -26,7 +26,7 @@ final class LocationHandler extends Handler
 			this.fragment.titleText.setText("距离:" + str);
 		} else if (this.fragment.searchParams != null) {
 			String str = "";
-			if (this.fragment.searchParams.useCurrentLocation) {
+			if (this.fragment.searchParams.gpsLocated) {
 				str = "您的位置:" + this.fragment.searchParams.areaName;
 			} else if ((this.fragment.searchParams.cityName != null) && (!TextUtils.isEmpty(this.fragment.searchParams.areaName)) && (TextUtils.isEmpty(this.fragment.searchParams.location))) {
 				str = "您所选城市:" + this.fragment.searchParams.cityName + "(市中心)";

@@ -65,7 +65,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainFragment extends BaseFragment implements OnClickListener,
-		RefreshListener, FindHotelListener, OrderDataListener, OnInfoWindowClickListener,
+		RefreshListener, CityAreaListener, OrderDataListener, OnInfoWindowClickListener,
 		OnMapLoadedListener, OnMapLongClickListener, OnMarkerClickListener,BDLocationListener{
 	TextView titleText;
 	TextView subtitleText;
@@ -251,7 +251,7 @@ public class MainFragment extends BaseFragment implements OnClickListener,
 
 		final DialogCallback dialog = new DialogCallback(this, progressDialog);
 		try {
-			sendRequest(GetHotelListRequest.create(ApiClient.apiCode8, entity,
+			onBrandSelected(GetHotelListRequest.create(ApiClient.apiCode8, entity,
 					dialog));
 		} catch (Exception e) {
 		}
@@ -274,7 +274,7 @@ public class MainFragment extends BaseFragment implements OnClickListener,
 				hotelAdapter.notifyDataSetChanged();
 				// Load-more stays enabled only while fewer hotels are held than the server's
 				// totalCount.
-				hotelListView.setLoadMoreEnabled(hotels.size() < searchResult.totalCount);
+				hotelListView.setLoadMoreEnabled(hotels.size() < searchResult.totalRecords);
 				hotelListView.lastUpdateTime = hotelListView.dateFormat
 						.format(new Date());
 				hotelListView.setSelection(hotelListView.firstVisiblePosition);
@@ -377,7 +377,7 @@ public class MainFragment extends BaseFragment implements OnClickListener,
 		// A city-area search with no explicit coordinates is limited to a 10000 radius.
 		if(entity!=null&&entity.cityArea!=null
 				&&TextUtils.isEmpty(entity.location))
-			entity.radius = "10000";
+			entity.range = "10000";
 		searchParams.gpsLocated = false;
 		LatLng latlng = null;
 		// Explicit coordinates take priority over the city centre; both are "longitude,latitude"
@@ -386,8 +386,8 @@ public class MainFragment extends BaseFragment implements OnClickListener,
 			String[] temp = entity.location.split(",");
 			latlng = new LatLng(Double.parseDouble(temp[1]),
 					Double.parseDouble(temp[0]));
-		}else if(!TextUtils.isEmpty(entity.cityLocation)){
-			String[] temp = entity.cityLocation.split(",");
+		}else if(!TextUtils.isEmpty(entity.geoPoint)){
+			String[] temp = entity.geoPoint.split(",");
 			latlng = new LatLng(Double.parseDouble(temp[1]),
 					Double.parseDouble(temp[0]));
 		}
@@ -487,7 +487,7 @@ public class MainFragment extends BaseFragment implements OnClickListener,
 			setListMode(false);
 		else if (arg0 == locateButton) {
 			// The current-location button discards every search criterion before locating again.
-			searchParams.reset();
+			searchParams.resetDefaults();
 			locateCurrent();
 		} else if (arg0 == commentSortButton || arg0 == distanceSortButton
 				|| arg0 == priceSortButton) {
@@ -733,9 +733,9 @@ public class MainFragment extends BaseFragment implements OnClickListener,
 		// pressed point alone.
 		activity.app.locationClient.stop();
 		
-		searchParams.reset();
+		searchParams.resetDefaults();
 		searchParams.location = arg0.longitude + "," + arg0.latitude;
-		searchParams.address = null;
+		searchParams.areaName = null;
 		onLoadMore();
 		// Set after onLoadMore queues its request, so the pressed-point pin is drawn when the
 		// result arrives.
@@ -803,7 +803,7 @@ public class MainFragment extends BaseFragment implements OnClickListener,
 			}
 			searchParams.gpsLocated = true;
 			searchParams.cityName  = location.getCity();
-			searchParams.address = location.getAddrStr();
+			searchParams.areaName = location.getAddrStr();
 			Message msg = Message.obtain(handler2);
 			msg.obj = null;
 			handler2.sendMessage(msg);

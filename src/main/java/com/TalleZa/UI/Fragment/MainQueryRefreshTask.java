@@ -15,8 +15,8 @@ final class MainQueryRefreshTask implements Runnable
      */
     public final void run()
     {
-        if(clickListener.mainFragment.activity.getMenu().isMenuShowing())
-            clickListener.mainFragment.activity.getMenu().showContent(true);
+        if(clickListener.mainFragment.activity.getMenuLayout().isMenuShowing())
+            clickListener.mainFragment.activity.getMenuLayout().showContent(true);
         else
         {
             // With no search parameters the query pane keeps its current ones.
@@ -25,9 +25,9 @@ final class MainQueryRefreshTask implements Runnable
                 // The cast assumes the fragment with this id is a QueryHotelFragment; any other
                 // fragment there throws ClassCastException.
                 QueryHotelFragment queryHotelFragment = (QueryHotelFragment)clickListener.mainFragment.getFragmentManager().findFragmentById(2131099907);
-                queryHotelFragment.setSearchParams(clickListener.mainFragment.searchParams);
+                queryHotelFragment.setQuery(clickListener.mainFragment.searchParams);
             }
-            clickListener.mainFragment.activity.getMenu().showSecondaryMenu(true);
+            clickListener.mainFragment.activity.getMenuLayout().showSecondaryMenu(true);
         }
     }
 }

@@ -14,9 +14,9 @@ final class MainToggleTask implements Runnable
      */
     public final void run()
     {
-        if(this.clickListener.mainFragment.activity.getMenu().isMenuShowing())
-            this.clickListener.mainFragment.activity.getMenu().showContent(true);
+        if(this.clickListener.mainFragment.activity.getMenuLayout().isMenuShowing())
+            this.clickListener.mainFragment.activity.getMenuLayout().showContent(true);
         else
-            this.clickListener.mainFragment.activity.getMenu().showMenu(true);
+            this.clickListener.mainFragment.activity.getMenuLayout().showMenu(true);
     }
 }

@@ -21,7 +21,7 @@ final class MemberCenterLogoutClickListener
      */
     public final void onClick(View view)
     {
-            Dialog dialog = DialogUtil.showConfirmDialog(fragment.getActivity(), 2131427350);
+            Dialog dialog = DialogUtil.showDialog(fragment.getActivity(), 2131427350);
             // This button is wired to the logout handler below.
             Button button = (Button)dialog.findViewById(2131099780);
             button.setOnClickListener(new LogoutConfirmClickListener(this, dialog));

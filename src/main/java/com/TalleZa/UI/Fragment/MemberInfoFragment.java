@@ -15,7 +15,7 @@ import com.TalleZa.R;
 import com.TalleZa.Common.ActionBar;
 import com.TalleZa.Common.BaseFragment;
 import com.TalleZa.Common.DialogUtil;
-import com.TalleZa.Common.RequestCodes;
+import com.TalleZa.Common.ApiClient;
 import com.TalleZa.entity.UserSession;
 
 import org.json.JSONException;
@@ -63,7 +63,7 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
 		JSONObject json = (JSONObject) result;
 		// Only the apiCode2 reply is treated as a login response; other request codes just reach
 		// the base class.
-		if (requestCode == RequestCodes.apiCode2) {
+		if (requestCode == ApiClient.apiCode2) {
 			UserSession user = UserSession.getInstance();
 			try {
 				user.handleLoginResponse(json);
@@ -72,12 +72,12 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
 			}
 			// On a successful login this fragment is detached from the activity's fragment
 			// manager; on failure the session's error message is shown instead.
-			if (user.isLoginSuccessful()) {
+			if (user.isSuccess()) {
 				FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
 				transaction.detach(this);
 				transaction.commit();
 			}else{
-				DialogUtil.showMessageDialog(activity, user.getErrorMessage());	
+				DialogUtil.showMessageDialog(activity, user.getMessage());	
 			}
 		}
 		super.onResult(result, requestCode);

@@ -12,7 +12,7 @@ import com.TalleZa.Common.ActionBar;
 import com.TalleZa.Common.BaseFragment;
 import com.TalleZa.Common.DialogCallback;
 import com.TalleZa.Common.DialogUtil;
-import com.TalleZa.Common.RequestCodes;
+import com.TalleZa.Common.ApiClient;
 import com.TalleZa.entity.UserSession;
 
 import org.json.JSONObject;
@@ -77,7 +77,7 @@ public class ModifyAlipayFragment extends BaseFragment implements View.OnClickLi
 				ModifyAlipayRequest request = null;
 				try {
 					// Uses apiCode18, the same request code as the name and ID editors.
-					request = ModifyAlipayRequest.create(account, RequestCodes.apiCode18, dialog);
+					request = ModifyAlipayRequest.create(account, ApiClient.apiCode18, dialog);
 					onBrandSelected(request);
 				} catch (Exception e) {
 				}

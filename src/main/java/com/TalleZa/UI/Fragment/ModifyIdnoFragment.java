@@ -14,7 +14,7 @@ import com.TalleZa.Common.AppUtils;
 import com.TalleZa.Common.BaseFragment;
 import com.TalleZa.Common.DialogCallback;
 import com.TalleZa.Common.DialogUtil;
-import com.TalleZa.Common.RequestCodes;
+import com.TalleZa.Common.ApiClient;
 import com.TalleZa.entity.UserSession;
 
 import org.json.JSONException;
@@ -82,7 +82,7 @@ public class ModifyIdnoFragment extends BaseFragment implements View.OnClickList
 				try {
 					// Name and ID are updated together, so the current stored name is sent along
 					// with the new ID.
-					request = ModifyMemberInfoRequest.create(UserSession.getInstance().getUserName(), idNo, RequestCodes.apiCode18, dialog);
+					request = ModifyMemberInfoRequest.create(UserSession.getInstance().getUserName(), idNo, ApiClient.apiCode18, dialog);
 					onBrandSelected(request);
 				} catch (Exception e) {
 				}

@@ -13,7 +13,7 @@ import com.TalleZa.Common.ActionBar;
 import com.TalleZa.Common.BaseFragment;
 import com.TalleZa.Common.DialogCallback;
 import com.TalleZa.Common.DialogUtil;
-import com.TalleZa.Common.RequestCodes;
+import com.TalleZa.Common.ApiClient;
 import com.TalleZa.entity.UserSession;
 
 import org.json.JSONException;
@@ -72,7 +72,7 @@ public class ModifyNameFragment extends BaseFragment implements View.OnClickList
 				try { 
 					// The current ID from the session, which may be masked, is sent with the new
 					// name.
-					request = ModifyMemberInfoRequest.create(name, UserSession.getInstance().getIdentNo(), RequestCodes.apiCode18, dialog);
+					request = ModifyMemberInfoRequest.create(name, UserSession.getInstance().getIdentNo(), ApiClient.apiCode18, dialog);
 					onBrandSelected(request);
 				} catch (Exception e) {
 				}

@@ -16,7 +16,7 @@ import com.TalleZa.Common.AppUtils;
 import com.TalleZa.Common.BaseFragment;
 import com.TalleZa.Common.DialogCallback;
 import com.TalleZa.Common.DialogUtil;
-import com.TalleZa.Common.RequestCodes;
+import com.TalleZa.Common.ApiClient;
 import com.TalleZa.entity.UserSession;
 
 import java.util.Timer;
@@ -38,9 +38,9 @@ public class ModifyPhoneFragment extends BaseFragment implements View.OnClickLis
 	/**
 	 * Countdown length in seconds; it is reset to 30 on each send.
 	 */
-	int downCount = 30;
+	int countdown = 30;
 	Timer timer = new Timer();
-	Handler mHandler = new PhoneCodeCountdownHandler(this);
+	Handler countdownHandler = new PhoneCodeCountdownHandler(this);
 
 	@Override
 	public final void onResult(Object result, int requestCode) {
@@ -52,7 +52,7 @@ public class ModifyPhoneFragment extends BaseFragment implements View.OnClickLis
 				if (data != null) {
 					DialogUtil.showMessageDialog(activity, data.getString("resultMessage"));					
 				}
-			} else if(requestCode != RequestCodes.apiCode19){
+			} else if(requestCode != ApiClient.apiCode19){
 				// Saves the number still in the input, which stays disabled after the code is
 				// sent.
 				UserSession.getInstance().putValue(activity, "Mobile", phoneInput.getText().toString());
@@ -83,14 +83,14 @@ public class ModifyPhoneFragment extends BaseFragment implements View.OnClickLis
 				DialogCallback dialog = new DialogCallback(this, null);
 				GetCheckCodeRequest request = null;
 				try {
-					request = GetCheckCodeRequest.create(phoneInput.getText().toString(), RequestCodes.apiCode19, dialog);
+					request = GetCheckCodeRequest.create(phoneInput.getText().toString(), ApiClient.apiCode19, dialog);
 					onBrandSelected(request);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				// The countdown starts even if building the request threw.
 				PhoneCodeCountdownTask timerTask = new PhoneCodeCountdownTask(this);
-				downCount = 30;
+				countdown = 30;
 				// A new Timer is created on each send and the previous one is not cancelled.
 				timer = new Timer();
 				phoneInput.setEnabled(false);
@@ -106,7 +106,7 @@ public class ModifyPhoneFragment extends BaseFragment implements View.OnClickLis
 				DialogCallback dialog = new DialogCallback(this, DialogUtil.showDialogResCancelable(activity, R.string.in_save, null));
 				ModifyMobileRequest request = null;
 				try {
-					request = ModifyMobileRequest.create(phoneInput.getText().toString(), codeInput.getText().toString(), RequestCodes.apiCode16 , dialog);
+					request = ModifyMobileRequest.create(phoneInput.getText().toString(), codeInput.getText().toString(), ApiClient.apiCode16 , dialog);
 					onBrandSelected(request);
 				} catch (Exception e) {
 				}

@@ -76,12 +76,12 @@ public final class MyBookingAdapter extends BaseAdapter implements
 		BookingInfo bookinginfo = (BookingInfo) bookings.orders.get(i);
 		// keep the row's booking for the touch handler
 		view.setTag(2131099671, bookinginfo);
-		mybookingviewholder.hotelName.setText(bookinginfo.hotelName);
+		mybookingviewholder.hotelName.setText(bookinginfo.shortName);
 		// substring(5) drops the first five characters of the date, for example "2014-03-08" gives
 		// "03-08"; a date shorter than five characters throws.
 		mybookingviewholder.checkInText.setText(String.format(
 				fragment.getResources().getString(2131427407,
-						new Object[] { bookinginfo.checkInDate
+						new Object[] { bookinginfo.checkIn
 								.substring(5) })).toString());
 		mybookingviewholder.orderIdText
 				.setText(String.format(
@@ -90,14 +90,14 @@ public final class MyBookingAdapter extends BaseAdapter implements
 										new Object[] { bookinginfo.orderId })).toString());
 		mybookingviewholder.checkOutText.setText(String.format(
 				fragment.getResources().getString(2131427409,
-						new Object[] { bookinginfo.checkOutDate
+						new Object[] { bookinginfo.checkOut
 								.substring(5) })).toString());
-		mybookingviewholder.statusText.setText(bookinginfo.status);
+		mybookingviewholder.statusText.setText(bookinginfo.orderStatusDesc);
 		// Formatted with "0", so the price is rounded with no decimals, for example 299.5 gives
 		// "300" under half-even rounding.
 		mybookingviewholder.priceText.setText(String.format(
 				fragment.getResources().getString(2131427397,
-						new Object[] { priceFormat.format(bookinginfo.price) }))
+						new Object[] { priceFormat.format(bookinginfo.totalPrice) }))
 				.toString());
 		return view;
 	}

@@ -13,7 +13,7 @@ import com.TalleZa.Common.DRTL_ListViewUtil;
 import com.TalleZa.Common.DialogCallback;
 import com.TalleZa.Common.DialogUtil;
 import com.TalleZa.Common.RefreshListener;
-import com.TalleZa.Common.RequestCodes;
+import com.TalleZa.Common.ApiClient;
 import com.TalleZa.entity.BookingListResponse;
 
 import java.text.SimpleDateFormat;
@@ -45,7 +45,7 @@ public class MyBookingFragment extends BaseFragment implements
 		}
 		BookingListResponse response = new BookingListResponse();
 		try {
-			response.parse((JSONObject) result);
+			response.fillFromJson((JSONObject) result);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -69,7 +69,7 @@ public class MyBookingFragment extends BaseFragment implements
 		bookingList.finishLoadMore();
 
 		// A null or empty list shows the tips view and hides the list.
-		if (response.list == null || response.list.size() == 0) {
+		if (response.orders == null || response.orders.size() == 0) {
 			contentView.findViewById(R.id.tips).setVisibility(View.VISIBLE);
 			bookingList.setVisibility(View.GONE);
 		}else{
@@ -121,7 +121,7 @@ public class MyBookingFragment extends BaseFragment implements
 				DialogUtil.showDialogResCancelable(activity,
 						R.string.msg_wait, this));
 		try {
-			onBrandSelected(GetEffectiveOrderListRequest.create(RequestCodes.apiCode4, callback));
+			onBrandSelected(GetEffectiveOrderListRequest.create(ApiClient.apiCode4, callback));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -125,15 +125,15 @@ final class MyFavoriteAdapter extends BaseAdapter implements
 			Amenity amenity = (Amenity) hoteldetail.amenities.get(j);
 			if (j == 0) {
 				favoriteviewholder.photo1.setVisibility(0);
-				fragment.imageLoader.a(amenity.imageUrl,
+				fragment.imageLoader.displayImage(amenity.imageUrl,
 						favoriteviewholder.photo1, fragment.secondaryImageOptions, fragment.imageCallback);
 			} else if (j == 1) {
 				favoriteviewholder.photo2.setVisibility(0);
-				fragment.imageLoader.a(amenity.imageUrl,
+				fragment.imageLoader.displayImage(amenity.imageUrl,
 						favoriteviewholder.photo2, fragment.secondaryImageOptions, fragment.imageCallback);
 			} else if (j == 2) {
 				favoriteviewholder.photo3.setVisibility(0);
-				fragment.imageLoader.a(amenity.imageUrl,
+				fragment.imageLoader.displayImage(amenity.imageUrl,
 						favoriteviewholder.photo3, fragment.secondaryImageOptions, fragment.imageCallback);
 				break;
 			}
@@ -148,7 +148,7 @@ final class MyFavoriteAdapter extends BaseAdapter implements
 		favoriteviewholder.deleteButton.setOnClickListener(this);
 		favoriteviewholder.detailButton.setOnClickListener(this);
 		String brandImg = hoteldetail.brandImgUrl;
-		fragment.imageLoader.a(brandImg, favoriteviewholder.thumbnail, fragment.primaryImageOptions, fragment.imageCallback);
+		fragment.imageLoader.displayImage(brandImg, favoriteviewholder.thumbnail, fragment.primaryImageOptions, fragment.imageCallback);
 		return view;
 	}
 

@@ -15,7 +15,7 @@ import com.TalleZa.Common.DialogCallback;
 import com.TalleZa.Common.DialogUtil;
 import com.TalleZa.Common.FadeInImageListener;
 import com.TalleZa.Common.FavoritesPrefs;
-import com.TalleZa.Common.RequestCodes;
+import com.TalleZa.Common.ApiClient;
 import com.TalleZa.entity.FavoriteListResponse;
 
 import java.util.List;
@@ -24,10 +24,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import api.request.GetMultiHotelInfoRequest;
-import imageassist.ImageScaleType;
-import imagedisplay.FadeAnimator;
-import imageloader.DisplayImageOptionsBuilder;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * 我的收藏
@@ -40,21 +41,21 @@ public class MyFavoriteFragment extends BaseFragment{
 	 */
 	List favorites = null;
 	private String userId;
-	imageloader.DisplayImageOptions primaryImageOptions;
-	imageloader.DisplayImageOptions secondaryImageOptions;
-	imageassist.ImageLoadCallback imageCallback = new FadeInImageListener();
+	DisplayImageOptions primaryImageOptions;
+	DisplayImageOptions secondaryImageOptions;
+	ImageLoadingListener imageCallback = new FadeInImageListener();
 	ImageLoader imageLoader = ImageLoader.getInstance();
 
 	@Override
 	public final void onResult(Object result, int requestCode) {
 		FavoriteListResponse response = new FavoriteListResponse();
 		try {
-			response.parse((JSONObject) result);
+			response.fillFromJson((JSONObject) result);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		if (response.isSuccess()) {
-			favorites = response.list;
+			favorites = response.hotels;
 			MyFavoriteAdapter adapter = new MyFavoriteAdapter(this);
 			favoriteList.setAdapter(adapter);
 			// If a successful reply has a null list, this throws NullPointerException.
@@ -93,7 +94,7 @@ public class MyFavoriteFragment extends BaseFragment{
 					DialogUtil.showDialogResCancelable(activity,
 							R.string.msg_wait, null));
 			try {
-				onBrandSelected(GetMultiHotelInfoRequest.create(RequestCodes.apiCode7, userId, callback));
+				onBrandSelected(GetMultiHotelInfoRequest.create(ApiClient.apiCode7, userId, callback));
 			} catch (Exception e) {}
 		}
 	}
@@ -114,21 +115,21 @@ public class MyFavoriteFragment extends BaseFragment{
 		}
 		// Thumbnail options; the two sets differ only in their loading placeholder. RGB_565 uses 2
 		// bytes per pixel instead of the 4 of ARGB_8888.
-		primaryImageOptions = new DisplayImageOptionsBuilder()
+		primaryImageOptions = new DisplayImageOptions.Builder()
 		.showImageOnLoading(R.drawable.ic_default_hotel_image_thumbnail)
 		.cacheInMemory()
 		.cacheOnDisc()
 		.imageScaleType(ImageScaleType.EXACTLY)
 		.bitmapConfig(Bitmap.Config.RGB_565)
-		.displayer(new FadeAnimator())
+		.displayer(new FadeInBitmapDisplayer(500))
 		.build();
-		secondaryImageOptions = new DisplayImageOptionsBuilder()
+		secondaryImageOptions = new DisplayImageOptions.Builder()
 		.showImageOnLoading(R.drawable.ic_default_hotel_image)
 		.cacheInMemory()
 		.cacheOnDisc()
 		.imageScaleType(ImageScaleType.EXACTLY)
 		.bitmapConfig(Bitmap.Config.RGB_565)
-		.displayer(new FadeAnimator())
+		.displayer(new FadeInBitmapDisplayer(500))
 		.build();
 		return contentView;
 	}

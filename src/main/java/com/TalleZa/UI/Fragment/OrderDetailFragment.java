@@ -198,7 +198,7 @@ public class OrderDetailFragment extends BaseFragment implements OnClickListener
         super.onResult(status, code);
         // A result with this code is the cancel or delete response. Every other code is treated as
         // the order-detail response.
-        if ( code == ApiClient.ORDER_OPERATE_REQUEST ){
+        if ( code == ApiClient.orderApiCode ){
         	/* trigger the callback by code */
             String errorMessage = null;
             try{
@@ -236,7 +236,7 @@ public class OrderDetailFragment extends BaseFragment implements OnClickListener
             // BookingInfo, and showOrder is not called.
             order = new BookingInfo();
             try{
-				order.parseResponse((JSONObject)status);
+				order.fillFromJson((JSONObject)status);
 	            if ( order.isSuccess() ){
 	                this.showOrder();
 	            }
@@ -335,6 +335,22 @@ public class OrderDetailFragment extends BaseFragment implements OnClickListener
         }
     }
     
+    /**
+     * Requests the order: the one the arguments name, or else the one shown.
+     */
+    final void refreshOrder()
+    {
+            Bundle args = this.getArguments();
+            DialogCallback callback = new DialogCallback(this, 
+                    DialogUtil.showDialogResCancelable(activity, R.string.loading_tip, null));
+            String orderId = args != null ? args.getString("ORDER_ID") : order.orderId;
+            try{
+                onBrandSelected(GetOrderInfoRequest.create(ApiClient.ORDER_INFO_REQUEST, orderId, callback));
+            }
+            catch(Exception ex){
+            }
+    }
+
     @Override
     public void onCreate( Bundle savedInstanceState )
     {
@@ -344,14 +360,7 @@ public class OrderDetailFragment extends BaseFragment implements OnClickListener
         Bundle args = this.getArguments();
         if ( args != null )
         {
-            DialogCallback callback = new DialogCallback(this, 
-                    DialogUtil.showDialogResCancelable(activity, R.string.loading_tip, null));
-            String orderId = args.getString("ORDER_ID");
-            try{
-                sendRequest(GetOrderInfoRequest.create(ApiClient.ORDER_INFO_REQUEST, orderId, callback));
-            }
-            catch(Exception ex){
-            }
+            refreshOrder();
         }
         else if ( savedInstanceState != null && savedInstanceState.containsKey("DATA") )
         {

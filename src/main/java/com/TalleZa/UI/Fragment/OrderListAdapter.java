@@ -99,7 +99,7 @@ public final class OrderListAdapter extends BaseAdapter implements View.OnClickL
 		// Reads the orderId stored by getView and opens that order's detail on top of this
 		// fragment.
 		String s = view.getTag(2131099672).toString();
-		OrderDetailFragment orderdetailfragment = OrderDetailFragment.a(
+		OrderDetailFragment orderdetailfragment = OrderDetailFragment.newInstance(
 				s, null);
 		fragment.activity.pushFragment(fragment, orderdetailfragment);
 	}

@@ -19,7 +19,7 @@ final class OrderShareClickListener implements android.view.View.OnClickListener
 		intent.setType("text/plain");
 		intent.putExtra("android.intent.extra.SUBJECT",
 				fragment.activity.getString(2131427576));
-		intent.putExtra("android.intent.extra.TEXT", fragment.order.shareText);
+		intent.putExtra("android.intent.extra.TEXT", fragment.order.shareContent);
 		fragment.activity.startActivity(Intent.createChooser(intent,
 				fragment.activity.getString(2131427574)));
 		fragment.postMessage(view.getId(), true);

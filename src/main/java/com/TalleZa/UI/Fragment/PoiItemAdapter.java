@@ -47,7 +47,7 @@ final class PoiItemAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			LayoutInflater inflater = LayoutInflater.from(fragment.context);
+			LayoutInflater inflater = LayoutInflater.from(fragment.activity);
 			TextView poiTextView = new TextView(inflater.getContext());
 			convertView = poiTextView;
 		}

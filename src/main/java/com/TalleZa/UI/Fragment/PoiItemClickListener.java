@@ -28,6 +28,6 @@ final class PoiItemClickListener implements android.widget.AdapterView.OnItemCli
 			info.code = item.getTitle() + "(" + item.getSnippet() + ")";
 		info.imageUrl = info.code;
 		info.description = item.getLatLonPoint().getLongitude() + "," + item.getLatLonPoint().getLatitude();
-		fragment.onPoiSelected(info);
+		fragment.selectItem(info);
 	}
 }

@@ -36,7 +36,7 @@ final class QueryFilterAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return fragment.childItems[groupPosition][childPosition];
+		return fragment.options[groupPosition][childPosition];
 	}
 
 	@Override
@@ -54,7 +54,7 @@ final class QueryFilterAdapter extends BaseExpandableListAdapter {
 				.append(getChild(groupPosition, childPosition)).toString());
 		// Only the child whose index matches selectedChildren for its group shows the check icon
 		// (VISIBLE); the others stay INVISIBLE (4), so the row keeps its space.
-		if (fragment.selectedChildren[groupPosition] == childPosition)
+		if (fragment.selectedIndexes[groupPosition] == childPosition)
 			imageview.setVisibility(0);
 		else
 			imageview.setVisibility(4);
@@ -67,7 +67,7 @@ final class QueryFilterAdapter extends BaseExpandableListAdapter {
 	 */
 	public int getChildrenCount(int i) {
 		if (i != 1)
-			return fragment.childItems[i].length;
+			return fragment.options[i].length;
 		else
 			return 0;
 	}
@@ -109,8 +109,8 @@ final class QueryFilterAdapter extends BaseExpandableListAdapter {
 		// Group 1 shows the fragment's selected label, or a fixed default text when none is set,
 		// with a static arrow.
 		if (groupPosition == 1) {
-			if (fragment.query.selectedLabel != null)
-				textview.setText(fragment.query.selectedLabel);
+			if (fragment.filter.lastKeyword != null)
+				textview.setText(fragment.filter.lastKeyword);
 			else
 				textview.setText("\u5168\u90E8");
 			imageview1.setBackgroundResource(2130837653);
@@ -121,7 +121,7 @@ final class QueryFilterAdapter extends BaseExpandableListAdapter {
 				imageview1.setBackgroundResource(2130837646);
 			// Other groups show their selected child, so selectedChildren[groupPosition] has to be
 			// a valid index into childItems for that group.
-			Object obj = getChild(groupPosition, fragment.selectedChildren[groupPosition]);
+			Object obj = getChild(groupPosition, fragment.selectedIndexes[groupPosition]);
 			textview.setText(obj.toString());
 		}
 		// Only group 1 gets the fragment as click listener, because it has no children to expand
@@ -142,7 +142,7 @@ final class QueryFilterAdapter extends BaseExpandableListAdapter {
 	 */
 	@Override
 	public boolean isChildSelectable(int groupPosition, int childPosition) {
-		fragment.selectedChildren[groupPosition] = childPosition;
+		fragment.selectedIndexes[groupPosition] = childPosition;
 		return true;
 	}
 

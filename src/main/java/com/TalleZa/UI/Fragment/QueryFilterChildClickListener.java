@@ -18,8 +18,8 @@ final class QueryFilterChildClickListener implements
 		// The group index must be inside selectedIndexes or this throws
 		// ArrayIndexOutOfBoundsException.
 		fragment.selectedIndexes[i] = j;
-		fragment.filterListView.collapseGroup(i);
-		fragment.filterAdapter.notifyDataSetChanged();
+		fragment.groupList.collapseGroup(i);
+		fragment.adapter.notifyDataSetChanged();
 		// Returns false, so the click is not marked as handled here.
 		return false;
 	}

@@ -118,7 +118,7 @@ public class QueryFilterFragment extends BaseDialogFragment implements OnClickLi
     
     @Override
     public final void onBrandSelected(BrandInfo brand) {
-        filter.brandName = brand.brandCode;
+        filter.brandCode = brand.brandCode;
         filter.lastKeyword = brand.name;
         // Expanding and then collapsing group 1 fires both listeners. The expand closes every
         // other group, the collapse closes group 1, so all groups end collapsed and the list is

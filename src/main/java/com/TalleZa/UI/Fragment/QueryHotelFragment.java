@@ -46,13 +46,13 @@ public class QueryHotelFragment extends BaseFragment implements View.OnClickList
 	BrandInfo brand;
 	Handler initHandler = new QueryHotelHandler(this);
 	private Runnable initTask = new LocateHotelTask(this);
-	private Reloadable searchListener;
+	private OrderDataListener searchListener;
 	int dayOffset;
 	private ListView dateList;
 	DateListAdapter dateAdapter;
 	AreaPopup datePopup;
 	
-	public final void setSearchListener(Reloadable listener) {
+	public final void setSearchListener(OrderDataListener listener) {
 		this.searchListener = listener;
 	}
 	
@@ -115,7 +115,7 @@ public class QueryHotelFragment extends BaseFragment implements View.OnClickList
 	 */
 	@Override
 	public final void onDateSelected(Date date) {
-		int nights = (int) query.getNights();
+		int nights = (int) query.nightCount();
 		query.checkInDate = AppUtils.dateFormat.format(date);
 		dayOffset = nights;
 		Calendar checkOutCal = Calendar.getInstance();
@@ -152,13 +152,13 @@ public class QueryHotelFragment extends BaseFragment implements View.OnClickList
 		if(view == checkOutView){
 			if (datePopup == null) {
 				datePopup = new AreaPopup(getActivity());
-				dateList = (ListView) datePopup.getListView();
+				dateList = (ListView) datePopup.findActionView();
 				dateList.setOnItemClickListener(new DateItemClickListener(this));
 				dateAdapter = new DateListAdapter(this, (byte) 0);
 				dateList.setAdapter(dateAdapter);
 			}
 			try {
-				dateList.setSelection(dateAdapter.getItemAt(AppUtils.dateFormat.parse(query.checkInDate)));
+				dateList.setSelection(dateAdapter.updateDates(AppUtils.dateFormat.parse(query.checkInDate)));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -196,15 +196,15 @@ public class QueryHotelFragment extends BaseFragment implements View.OnClickList
 				if(!TextUtils.isEmpty(query.location))
 					query.geoPoint = null;
 				query.areaName = this.cityArea.imageUrl;
-				query.sortType = "Distance";
-				query.sortAscending = false;
+				query.sortField = "Distance";
+				query.sortDescending = false;
 			}
 
 			if (brand != null) {
 				query.brandCode = brand.brandCode;
 			}
 			if (this.searchListener != null)
-				this.searchListener.reload(query);
+				this.searchListener.onOrderReady(query);
 		}
 	}
 	
@@ -244,7 +244,7 @@ public class QueryHotelFragment extends BaseFragment implements View.OnClickList
 			cityView.setText(city.getCityName());
 		}
 		if (query != null) {
-			query.refresh();
+			query.refreshDates();
 			checkInView.setText(query.checkInDate + " " + HotelQuery.getWeekday(query.checkInDate));
 			checkOutView.setText(query.checkOutDate + " " + query.getCheckOutWeekday());
 		}

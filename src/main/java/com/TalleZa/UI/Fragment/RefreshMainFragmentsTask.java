@@ -19,7 +19,7 @@ final class RefreshMainFragmentsTask implements Runnable
      */
     public final void run()
     {
-            parent.parent.fragment.activity.getMenu().closeMenu();
+            parent.parent.fragment.activity.getMenuLayout().showContent(true);
             for(Iterator iterator = parent.parent.fragment.activity.fragmentManager.getFragments().iterator(); iterator.hasNext();)
             {
                 Fragment fragment = (Fragment)iterator.next();

@@ -13,6 +13,6 @@ final class ReloadTask implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.activity.getController().reload();
+		fragment.activity.getMenuLayout().showContent(true);
 	}
 }

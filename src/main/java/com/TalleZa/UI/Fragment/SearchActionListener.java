@@ -19,7 +19,7 @@ final class SearchActionListener implements TextView.OnEditorActionListener {
 			InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			if (fragment.keywordInput.getText().toString().length() == 0)
-				fragment.onPoiSelected(null);
+				fragment.selectItem(null);
 			return true;
 		}
 		return false;

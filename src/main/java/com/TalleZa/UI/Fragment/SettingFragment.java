@@ -24,7 +24,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		if(view.getId() == R.id._Conversation)
 		{
 		    ConversationFragment fragment = new ConversationFragment();
-		    activity.showFragment(this, fragment);
+		    activity.pushFragment(this, fragment);
 		    return;
 		}
 		if(view.getId() == R.id._AppService)
@@ -40,7 +40,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     	}
     	if(view.getId() == R.id._AppInfo)
     	{
-    		activity.showFragment(this, WebViewFragment.newInstance("@示例账号", "http://social.example/u/1000000000"));
+    		activity.pushFragment(this, WebViewFragment.newInstance("@示例账号", "http://social.example/u/1000000000"));
     		return;
     	}
     	if(view.getId() == R.id._Version)
@@ -61,7 +61,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		contentView.findViewById(R.id._AppService).setOnClickListener(this);	
 		contentView.findViewById(R.id._AppInfo).setOnClickListener(this);
 		TextView updateText = (TextView) contentView.findViewById(R.id._Version);
-		updateText.setText("V" + AppUtils.getVersionName() + "   刷新");
+		updateText.setText("V" + AppUtils.getVersion() + "   刷新");
 		updateText.setOnClickListener(this);
 		return contentView;
 	}

@@ -24,15 +24,15 @@ final class SettingItemClickListener implements OnMenuItemClickListener {
 			break;
 
 		case 1:
-			DialogUtil.showMessage(fragment.activity, 2131427356);
+			DialogUtil.showMessageDialog(fragment.activity, 2131427356);
 			break;
 
 		case 2:
-			DialogUtil.showMessage(fragment.activity, 2131427355);
+			DialogUtil.showMessageDialog(fragment.activity, 2131427355);
 			break;
 
 		case 3:
-			DialogUtil.showMessage(fragment.activity, 2131427354);
+			DialogUtil.showMessageDialog(fragment.activity, 2131427354);
 			break;
 		}
 
