@@ -28,6 +28,7 @@ public final class BackendServer {
     private static final String KEY = "ENCRYPTION_KEY_PLACEHOLDER", SALT = "SIGN_SALT_PLACEHOLDER";
     private static BackendServer running;
     private final Store store;
+    private HttpServer http;
 
     private BackendServer(Store store) {
         this.store = store;
@@ -48,6 +49,7 @@ public final class BackendServer {
                 http.createContext("/", server::handle);
                 http.start();
                 System.out.println("backend: listening on http://127.0.0.1:" + port);
+                server.http = http;
                 running = server;
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
@@ -56,6 +58,14 @@ public final class BackendServer {
             }
         }
         return running;
+    }
+
+    /** Stops the running server; a later start runs a new one on fresh state. */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.http.stop(0);
+            running = null;
+        }
     }
 
     /** The last check code "sent by SMS" to this mobile and not used yet, or null. */

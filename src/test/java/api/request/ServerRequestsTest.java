@@ -3,14 +3,12 @@ package api.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static com.TalleZa.AppDriver.login;
+import static com.TalleZa.AppDriver.send;
 
 import backend.BackendServer;
 
-import com.TalleZa.Common.ApiRequestTask;
-import com.TalleZa.Common.ViewCallback;
+import com.TalleZa.AppDriver.Reply;
 import com.TalleZa.entity.BookingInfo;
 import com.TalleZa.entity.HotelQuery;
 import com.TalleZa.entity.UserSession;
@@ -25,30 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ServerRequestsTest {
 
-	static class Reply extends ViewCallback {
-		JSONObject json;
-
-		@Override
-		public void onResult(Object object, int requestCode) {
-			json = (JSONObject) object;
-		}
-	}
-
-	static JSONObject send(ApiRequestTask task, Reply reply) {
-		task.run();
-		shadowOf(Looper.getMainLooper()).idle();
-		return reply.json;
-	}
-
 	@Before
 	public void startServer() {
 		BackendServer.start(18080);
 		UserSession.getInstance().logout();
-	}
-
-	private static void login(String mobile, String pwd) throws Exception {
-		Reply r = new Reply();
-		UserSession.getInstance().handleLoginResponse(send(LoginRequest.create(mobile, pwd, 1, r), r));
 	}
 
 	@Test

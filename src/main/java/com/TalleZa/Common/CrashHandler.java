@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.SystemClock;
 import android.util.Log;
 
 import java.io.PrintWriter;
@@ -144,6 +145,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final void uncaughtException(Thread thread, Throwable ex) {
 
         handleException(ex);
+        // The toast thread shows the crash message; the process ends once it has had time to show.
+        SystemClock.sleep(3000);
 
         android.os.Process.killProcess(android.os.Process.myPid());
         MyApplication.getInstance().exitApp();

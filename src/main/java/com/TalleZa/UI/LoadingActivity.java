@@ -36,7 +36,7 @@ public class LoadingActivity extends BaseFragmentActivity {
     Handler handler = new LoadingHandler(this);
     long startTime;
     boolean autoLogin;
-    boolean loaded;
+    volatile boolean loaded;
     String versionName = null;
     
     private Runnable autoLoginRunnable = new AutoLoginTask(this);

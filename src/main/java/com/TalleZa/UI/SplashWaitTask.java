@@ -15,8 +15,8 @@ implements Runnable
 	@Override
 	public final void run()
 	{
-		// Busy-waits until auto-login is off or loading has finished; the fields are read without
-		// synchronisation.
+		// Busy-waits until auto-login is off or loading has finished; loaded is volatile, so the
+		// end of the auto-login is seen.
 		while ((this.activity.autoLogin) && (!this.activity.loaded))
 			;
 		long l = Calendar.getInstance().getTimeInMillis() - this.activity.startTime;

@@ -1,0 +1,71 @@
+package com.TalleZa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.TalleZa.Common.ApiRequestTask;
+import com.TalleZa.Common.ViewCallback;
+import com.TalleZa.entity.UserSession;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+
+import org.robolectric.Robolectric;
+
+import api.request.LoginRequest;
+
+/** Drives the app in tests: runs the main looper while requests go to the server replacement. */
+public final class AppDriver {
+
+	/** Keeps the reply a request task delivers. */
+	public static class Reply extends ViewCallback {
+		public JSONObject json;
+
+		@Override
+		public void onResult(Object object, int requestCode) {
+			json = (JSONObject) object;
+		}
+	}
+
+	/** Runs the task and delivers its reply on the main looper. */
+	public static JSONObject send(ApiRequestTask task, Reply reply) {
+		task.run();
+		shadowOf(Looper.getMainLooper()).idle();
+		return reply.json;
+	}
+
+	/** Logs in through the app's own request and session. */
+	public static void login(String mobile, String pwd) throws Exception {
+		Reply reply = new Reply();
+		UserSession.getInstance().handleLoginResponse(send(LoginRequest.create(mobile, pwd, 1, reply), reply));
+	}
+
+	/** Runs the main looper until the condition holds, failing after 10 s. */
+	public static void waitFor(String what, BooleanSupplier condition) {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean())
+				return;
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		fail("timed out waiting for " + what);
+	}
+
+	/** Waits for the activity that `from` starts, checks its class and brings it up. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		waitFor(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+}
