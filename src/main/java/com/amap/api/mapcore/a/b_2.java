@@ -1,7 +1,6 @@
 package com.amap.api.mapcore.a;
 
 import android.content.Context;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 
 import java.lang.reflect.Method;
@@ -70,7 +69,7 @@ public class b_2 {
                     Float y0 = (Float)this.d.invoke(motionEvent, new Object[]{Integer.valueOf(0)});
                     Float y1 = (Float)this.d.invoke(motionEvent, new Object[]{Integer.valueOf(1)});
                     // Distance between pointers 0 and 1, e.g. (0,0) and (3,4) give 5.
-                    float secondFingerLength = FloatMath.sqrt((x1.floatValue() - x0.floatValue()) * (x1.floatValue() - x0.floatValue()) + (y1.floatValue() - y0.floatValue()) * (y1.floatValue() - y0.floatValue()));
+                    float secondFingerLength = (float)Math.sqrt((x1.floatValue() - x0.floatValue()) * (x1.floatValue() - x0.floatValue()) + (y1.floatValue() - y0.floatValue()) * (y1.floatValue() - y0.floatValue()));
                     // A second finger down starts tracking (i = true) and consumes the event
                     // whatever the listener does.
                     if(actionMasked == 5) {

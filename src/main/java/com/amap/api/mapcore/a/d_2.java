@@ -2,7 +2,6 @@ package com.amap.api.mapcore.a;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
@@ -81,7 +80,7 @@ public abstract class d_2 extends a_2 {
         if(this.o == -1.0F) {
             float cX = this.j;
             float cY = this.k;
-            this.o = FloatMath.sqrt(cX * cX + cY * cY);
+            this.o = (float)Math.sqrt(cX * cX + cY * cY);
         }
 
         return this.o;
