@@ -105,6 +105,7 @@ final class Store {
         return switch (route) {
             case "/app/start/" -> ok().put("obj", new JSONObject().put("activity", seed.getString("Activity")));
             case "/app/PushRegister/" -> push(m, q);
+            case "/app/GetTips/" -> tips(q);
             case "/hotel/GetCity/" -> stamped(q, "CityList");
             case "/hotel/GetBrandGroup/" -> stamped(q, "BrandList");
             case "/hotel/GetHotelList/" -> hotelList(q);
@@ -144,6 +145,30 @@ final class Store {
         m.pushChannel = q.optString("channel_id");
         m.pushToken = q.optString("push_token");
         return ok();
+    }
+
+    /**
+     * The tips of the city: for each hotel (the tip id) its lowest free price tonight, or that it is full;
+     * those above "since" are new. A request without "sid" gets a new one as userId.
+     */
+    private JSONObject tips(JSONObject q) throws Exception {
+        JSONObject city = find("CityList", "CityCode", q.optString("cityCode")), conf = seed.getJSONObject("Tips");
+        if (city == null)
+            return reply(-1, "城市不存在");
+        JSONArray list = new JSONArray();
+        int fresh = 0;
+        for (JSONObject h : hotels.values())
+            if (h.getString("CityCode").equals(city.getString("CityCode"))) {
+                JSONObject r = hotel(h, stay(q), false);
+                fresh += h.getInt("HotelId") > q.optInt("since") ? 1 : 0;
+                list.put(new JSONObject().put("id", h.getInt("HotelId")).put("text", r.getString("Abbreviation")
+                        + (r.getBoolean("IsFull") ? "今晚满房" : "今晚¥" + r.getInt("LowestPrice") + "起")));
+            }
+        String sid = q.optString("sid");
+        return ok().put("list", list).put("tipsFlag", 1).put("newTipsCount", fresh).put("userId", sid.isEmpty() ? id() : sid)
+                .put("plan", city.getString("CityName")).put("extraData", seed.getString("Activity"))
+                .put("serverVersion", Integer.parseInt(seed.getString("TimeStamp"))).put("interval", conf.getInt("Interval"))
+                .put("openInterval", conf.getInt("OpenInterval"));
     }
 
     /** A stamp equal to the current one gets code 1 and no data: the caches store only a code 0 reply. */

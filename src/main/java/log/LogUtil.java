@@ -17,7 +17,7 @@ import java.util.Locale;
 public final class LogUtil {
 
 	public static void logError(Context context, String tag, String msg) {
-		Log.e(tag, msg);
+		Logger.error(tag, msg, null);
 		File dir = new File(Environment.getExternalStorageDirectory(), "talleza");
 		if (!dir.isDirectory() && !dir.mkdirs())
 			dir = context.getFilesDir();
