@@ -12,6 +12,11 @@ import com.TalleZa.Common.ApiRequestTask;
 import com.TalleZa.Common.ViewCallback;
 import com.TalleZa.entity.UserSession;
 
+import com.TalleZa.Common.MyApplication;
+import com.TalleZa.UI.LoadingActivity;
+import com.TalleZa.UI.MainActivity;
+
+import java.security.Permission;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -44,6 +49,35 @@ public final class AppDriver {
 	public static void login(String mobile, String pwd) throws Exception {
 		Reply reply = new Reply();
 		UserSession.getInstance().handleLoginResponse(send(LoginRequest.create(mobile, pwd, 1, reply), reply));
+	}
+
+	/** Starts the app from its launcher, past the guide, to the home screen. */
+	public static MainActivity home() {
+		UserSession.getInstance().putValue(MyApplication.getInstance(), "SHOWGUIDE", false);
+		return next(Robolectric.buildActivity(LoadingActivity.class).setup().get(), MainActivity.class);
+	}
+
+	/** Runs the action with System.exit refused; true when the action tried to end the process. */
+	public static boolean triesToExit(Runnable action) {
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			action.run();
+			return false;
+		} catch (SecurityException exit) {
+			return true;
+		} finally {
+			System.setSecurityManager(before);
+		}
 	}
 
 	/** Runs the main looper until the condition holds, failing after 10 s. */

@@ -2,6 +2,7 @@ package com.TalleZa.UI;
 
 import static com.TalleZa.AppDriver.login;
 import static com.TalleZa.AppDriver.next;
+import static com.TalleZa.AppDriver.triesToExit;
 import static com.TalleZa.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +23,6 @@ import com.TalleZa.entity.UserSession;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.security.Permission;
 import java.util.Date;
 
 import org.junit.Before;
@@ -82,23 +82,8 @@ public class StartTest {
 
 	@Test
 	public void crashIsLoggedWithDeviceInfoAndToldBeforeTheProcessEnds() throws Exception {
-		SecurityManager none = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission permission) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit");
-			}
-		});
-		try {
-			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-		} catch (SecurityException exited) {
-		} finally {
-			System.setSecurityManager(none);
-		}
+		assertTrue(triesToExit(() -> Thread.getDefaultUncaughtExceptionHandler()
+				.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"))));
 		File[] logs = new File(Environment.getExternalStorageDirectory(), "talleza").listFiles();
 		assertEquals(1, logs.length);
 		String log = Files.readString(logs[0].toPath());
