@@ -73,6 +73,12 @@ public final class BackendServer {
         return store.codes.get(mobile);
     }
 
+    /** The push channel the member with this mobile registered last, or the device with this push user id; else null. */
+    public String pushChannel(String mobileOrPushUser) {
+        String channel = store.pushChannel(mobileOrPushUser);
+        return channel != null ? channel : store.channels.get(mobileOrPushUser);
+    }
+
     // Requests are handled one at a time on the server's thread, so the store needs no locking.
     private void handle(HttpExchange exchange) throws IOException {
         String[] parts = exchange.getRequestURI().getPath().split("/");

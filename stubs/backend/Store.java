@@ -39,6 +39,8 @@ final class Store {
     private static final Random RANDOM = new SecureRandom();
 
     final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** Channel id per push user id (push_token) of each registered device, a guest's too. */
+    final Map<String, String> channels = new ConcurrentHashMap<>();
     private final JSONObject seed;
     private final Map<String, JSONObject> hotels = new LinkedHashMap<>();
     private final Map<String, Member> members = new HashMap<>(), tokens = new HashMap<>();
@@ -139,12 +141,20 @@ final class Store {
 
     // ---- app and reference data
 
+    /** The app registers without asking for a login (a guest's device too); a valid Token ties the channel to its member. */
     private JSONObject push(Member m, JSONObject q) throws Exception {
-        if (m == null)
-            return reply(-10001, "请先登录");
-        m.pushChannel = q.optString("channel_id");
-        m.pushToken = q.optString("push_token");
+        channels.put(q.optString("push_token"), q.optString("channel_id"));
+        if (m != null) {
+            m.pushChannel = q.optString("channel_id");
+            m.pushToken = q.optString("push_token");
+        }
         return ok();
+    }
+
+    /** The push channel the member with this mobile registered last, or null. */
+    String pushChannel(String mobile) {
+        Member m = members.get(mobile);
+        return m == null ? null : m.pushChannel;
     }
 
     /**
