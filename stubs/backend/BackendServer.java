@@ -73,6 +73,11 @@ public final class BackendServer {
         return store.codes.get(mobile);
     }
 
+    /** Offers this version as the newest one (until the next start, which reads the seed file again). */
+    public void release(String version) throws Exception {
+        store.release.put("Version", version);
+    }
+
     // Requests are handled one at a time on the server's thread, so the store needs no locking.
     private void handle(HttpExchange exchange) throws IOException {
         String[] parts = exchange.getRequestURI().getPath().split("/");

@@ -40,6 +40,8 @@ final class Store {
 
     final Map<String, String> codes = new ConcurrentHashMap<>();
     private final JSONObject seed;
+    /** The newest version of the app offered for download (the update service's answer). */
+    final JSONObject release;
     private final Map<String, JSONObject> hotels = new LinkedHashMap<>();
     private final Map<String, Member> members = new HashMap<>(), tokens = new HashMap<>();
     private final List<Order> orders = new ArrayList<>();
@@ -69,6 +71,7 @@ final class Store {
 
     Store(JSONObject seed) throws Exception {
         this.seed = seed;
+        release = seed.getJSONObject("Release");
         for (JSONObject h : list(seed.getJSONArray("Hotels")))
             hotels.put(h.getString("HotelId"), h);
         for (JSONObject s : list(seed.getJSONArray("Members"))) {
@@ -103,7 +106,9 @@ final class Store {
         if (AUTH.contains(route) && (m == null || !m.key.equals(key)) || route.equals("/guest/AutoLogin/") && m == null)
             return reply(-10001, "请先登录");
         return switch (route) {
-            case "/app/start/" -> ok().put("obj", new JSONObject().put("activity", seed.getString("Activity")));
+            case "/app/start/" -> ok().put("obj", new JSONObject().put("activity", seed.getString("Activity"))
+                    .put("version", release.getString("Version")).put("updateNotes", release.getString("Notes"))
+                    .put("updateUrl", release.getString("Url")));
             case "/app/PushRegister/" -> push(m, q);
             case "/app/GetTips/" -> tips(q);
             case "/hotel/GetCity/" -> stamped(q, "CityList");

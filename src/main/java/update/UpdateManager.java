@@ -26,9 +26,13 @@ import com.TalleZa.Common.ViewCallback;
 public final class UpdateManager {
 	private static final long TIMEOUT = 15000;
 	private static OnMenuItemClickListener listener;
+	private static Check current;
 
+	/** Starts a check; one still waiting (the home screen's quiet one) is dropped, so only the newest reports. */
 	public static void check(Context context) {
-		Check check = new Check(context);
+		if (current != null)
+			current.done = true;
+		Check check = current = new Check(context);
 		if (!DeviceInfo.isNetworkAvailable()) {
 			check.post(2);
 			return;
