@@ -484,8 +484,8 @@ final class Store {
     // ---- rewards
 
     /**
-     * "balance,withdrawable,waiting,withdrawable,collectable,minimum[,alipay]": MyMoney shows
-     * f0-f4 (f1 可提现余额, f4 不可提现部分, f0 their sum); CashOut caps at f3 and checks f5.
+     * "total,withdrawable,waiting,balance,collectable,minimum[,alipay]" as MyMoney and CashOut read it: total is
+     * the balance (the cash that can be withdrawn, f1 = f3, CashOut's cap) plus the rewards to collect; f5 the minimum.
      */
     private JSONObject reward(Member m) throws Exception {
         int waiting = 0, collectable = 0;

@@ -38,8 +38,8 @@ public class MyMoneyFragment extends BaseFragment implements OnClickListener, On
     private String dataJson = null;
     
     /**
-     * Expects dataJson to hold at least five comma-separated fields in this order: balance, cash,
-     * credit, total, deposit. For example, "a,b,c,d,e" shows a as balance, c as credit and e as
+     * Expects dataJson to hold at least five comma-separated fields in this order: total, cash,
+     * credit, balance, deposit. For example, "a,b,c,d,e" shows a as total, c as credit and e as
      * deposit. Fewer fields throw ArrayIndexOutOfBoundsException.
      */
     private void showData()
@@ -47,10 +47,10 @@ public class MyMoneyFragment extends BaseFragment implements OnClickListener, On
         String[] data = dataJson.split(",");
         String textPartern = activity.getResources().getString(R.string.rmb_textformat);
         creditText.setText(String.format(textPartern, data[2]));
-        totalText.setText(String.format(textPartern, data[3]));
+        totalText.setText(String.format(textPartern, data[0]));
         cashText.setText(String.format(textPartern, data[1]));
         depositText.setText(String.format(textPartern, data[4]));
-        balanceText.setText(String.format(textPartern, data[0]));
+        balanceText.setText(String.format(textPartern, data[3]));
     }
     private void loadData(){
         // Both the loading dialog and the completion callback receive this fragment. The request
