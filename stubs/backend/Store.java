@@ -7,6 +7,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -238,15 +239,19 @@ final class Store {
         JSONArray rooms = new JSONArray();
         for (JSONObject s : list(h.getJSONArray("Rooms"))) {
             int price = s.getInt("Price"), market = s.getInt("MarketPrice"), left = available(h, s, stay[0], stay[1]);
+            // A type with no online allotment (Count 0) is booked by phone: its button dials the hotel.
+            String book = left > 0 ? "BOOK" : s.getInt("Count") == 0 ? "TEL" : "NONE";
             JSONArray days = new JSONArray();
             for (LocalDate d = stay[0]; d.isBefore(stay[1]); d = d.plusDays(1))
                 days.put(new JSONObject().put("RateCode", "MEMBER").put("BizDay", d.toString()).put("MemberPrice", price).put("MarketPrice", market));
             rooms.put(new JSONObject().put("RoomType", s.getString("RoomType")).put("RoomTypeName", s.getString("RoomTypeName"))
-                    .put("RoomTypeDesc", s.getString("RoomTypeDesc")).put("BookType", left > 0 ? "BOOK" : "NONE")
-                    .put("BookAction", left > 0 ? "预订" : "满房").put("TotalReward", s.getInt("Reward") * nights)
+                    .put("RoomTypeDesc", s.getString("RoomTypeDesc")).put("BookType", book)
+                    .put("BookAction", book).put("Tip", book.equals("BOOK") ? "预订" : book.equals("TEL") ? "电话预订" : "满房")
+                    .put("TotalReward", s.getInt("Reward") * nights)
                     .put("IsTeHui", price * 10 < market * 7).put("FirstMemberPrice", price).put("FirstMarketPrice", market)
                     .put("AvailableNum", left).put("TotalCount", s.getInt("Count")).put("keepTime", KEEP)
-                    .put("TotalPrice", price * nights).put("dailyPrice", String.valueOf(price)).put("AvgPrice", price).put("DailyPrice", days));
+                    .put("TotalPrice", price * nights).put("AvgPrice", price).put("DailyPrice", days)
+                    .put("dailyPrice", String.join(",", Collections.nCopies(nights, String.valueOf(price)))));
             lowest = Math.min(lowest, price);
             if (left > 0)
                 lowestFree = Math.min(lowestFree, price);

@@ -87,6 +87,8 @@ public final class HotelDetail extends BaseResponse implements Serializable {
             distance = obj.getString("Distance");
         if (!obj.isNull("Geo"))
             geo = obj.getString("Geo");
+        if (!obj.isNull("Score"))
+            score = obj.getDouble("Score");
 
         if (!obj.isNull("IsFull")) {
             isFull = obj.getBoolean("IsFull");

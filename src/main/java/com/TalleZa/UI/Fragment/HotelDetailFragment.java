@@ -227,7 +227,7 @@ public class HotelDetailFragment extends BaseFragment implements OnClickListener
 			{
 				DialogUtil.showToast(activity,hotel.getMessage());
 				// A failed lookup shows the server message and then closes this screen.
-				popSelf();
+				goBack();
 			}
 
         super.onResult(data, type);
