@@ -25,7 +25,7 @@ public final class GetBrandGroupRequest extends ApiRequestTask {
             new FavoritesPrefs(context);
             String defaultDate = context.getString(2131427598);
             // If nothing is stored, the default comes from the app string resource.
-            String chaceVersion = FavoritesPrefs.getPref("CITY_CACHE_VERSION", defaultDate);
+            String chaceVersion = FavoritesPrefs.getPref("BRAND_CACHE_VERSION", defaultDate);
 
             // With org.json, a null value removes the key instead of adding it.
             jsonObject.put("timeStamp", chaceVersion);

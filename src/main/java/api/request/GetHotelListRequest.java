@@ -30,7 +30,7 @@ public final class GetHotelListRequest extends ApiRequestTask {
             // The keyword is only sent when no coordinates are given, so a location search ignores
             // any keyword.
             if (TextUtils.isEmpty(hotelQuery.location)) {
-                jsonObject.put("keyword", hotelQuery.keyword);
+                jsonObject.put("keyword", hotelQuery.areaName);
             }
 
             // Coordinates are always put. With org.json, a null value removes the key, so empty

@@ -75,7 +75,7 @@ public final class HotelQuery implements Serializable {
 		sortField = "Distance";
 		hasCoupon = false;
 		brandName = null;
-		keyword = null;
+		areaName = null;
 		brandCode = null;
 		hotelType = null;
 		
@@ -109,7 +109,6 @@ public final class HotelQuery implements Serializable {
 	}
 	
 	public String cityName;
-	public String keyword;
 	public String brandCode;
 	public String hotelKeyword;
 	public String brandName;
@@ -136,7 +135,7 @@ public final class HotelQuery implements Serializable {
 	public String cityCode;
 	/** "longitude,latitude" of the chosen city's centre. */
 	public String geoPoint;
-	/** The chosen area or the located address, shown in the query pane. */
+	/** The chosen area, typed keyword or located address, shown in the query pane; sent as keyword without coordinates. */
 	public String areaName;
 	/** Whether location is the device's own position. */
 	public boolean gpsLocated;

@@ -74,6 +74,8 @@ public class BrandFragment extends BaseDialogFragment implements
 		Button button;
 
 		brands = BrandListCache.getBrands();
+		// Run again after a refresh: the groups are counted afresh.
+		brandNames.clear();
 
 		i = brands.iterator();
 

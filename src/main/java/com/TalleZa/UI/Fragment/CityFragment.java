@@ -185,6 +185,7 @@ public class CityFragment extends BaseDialogFragment
 					if (city.indexOf(cityInfo.getCityName()) >= 0) {
 						currentCity.cityCode = cityInfo.cityCode;
 						currentCity.geo = cityInfo.geo;
+						currentCity.zoneCode = cityInfo.zoneCode;
 						currentCity.setDisplayName("当前城市:" + cityInfo.getCityName());
 						currentCity.setCityName(cityInfo.getCityName());
 						break;

@@ -55,9 +55,9 @@ final class LocateHotelTask implements Runnable {
 				}
 			}
 		}
-		if (!TextUtils.isEmpty(fragment.query.keyword)) {
+		if (!TextUtils.isEmpty(fragment.query.areaName)) {
 			fragment.cityArea = new ItemInfo();
-			fragment.cityArea.imageUrl = fragment.query.keyword;
+			fragment.cityArea.imageUrl = fragment.query.areaName;
 			fragment.cityArea.description = fragment.query.location;
 			if (fragment.city != null)
 				fragment.cityArea.name = fragment.city.cityCode;
