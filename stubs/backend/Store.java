@@ -50,9 +50,11 @@ final class Store {
         int cash;
         final List<JSONObject> withdrawals = new ArrayList<>();
 
+        /** The ID number goes out masked the way the app keeps it (ModifyIdnoFragment): first and last character shown. */
         JSONObject json() throws Exception {
+            String masked = ident.length() > 2 ? ident.charAt(0) + "*".repeat(ident.length() - 2) + ident.charAt(ident.length() - 1) : ident;
             return new JSONObject().put("signKey", key).put("Name", name).put("Mobile", mobile).put("Token", token)
-                    .put("IdentNumber", ident).put("Alipay", alipay);
+                    .put("IdentNumber", masked).put("Alipay", alipay);
         }
     }
 

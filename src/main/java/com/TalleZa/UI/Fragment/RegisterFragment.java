@@ -13,11 +13,14 @@ import com.TalleZa.Common.ActionBar;
 import com.TalleZa.Common.ApiClient;
 import com.TalleZa.Common.AppUtils;
 import com.TalleZa.Common.BaseFragment;
+import com.TalleZa.Common.DialogCallback;
 import com.TalleZa.Common.DialogUtil;
 import com.TalleZa.entity.UserSession;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import api.request.RegisterRequest;
 
 public class RegisterFragment extends BaseFragment implements View.OnClickListener{
 	private EditText passwordInput;
@@ -84,6 +87,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 			else if (!passwordInput.getText().toString().equals(confirmInput.getText().toString()))
 				DialogUtil.showMessageDialog(activity,
 						R.string.msg_pwdconfirmfail);
+			else
+				onBrandSelected(RegisterRequest.create(accountInput.getText().toString(), passwordInput.getText().toString(),
+						ApiClient.apiCode2, new DialogCallback(this, DialogUtil.showDialogResCancelable(activity, R.string.registering, null))));
 		} catch (Exception e) {
 		} finally {
 			postMessage(arg0.getId(), true);
