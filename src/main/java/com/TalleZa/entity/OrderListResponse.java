@@ -16,7 +16,7 @@ public final class OrderListResponse extends BaseResponse implements Serializabl
 
     /**
      * Any exception, including one from a null json in the else branch, is caught and leaves
-     * success false with orders possibly partial.
+     * success false with items possibly partial.
      */
     public final void fillFromJson(JSONObject json) throws JSONException {
         try {
