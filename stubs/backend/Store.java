@@ -438,10 +438,13 @@ final class Store {
         return o;
     }
 
-    /** Cancel while not yet staying (1, 2); delete once staying or checked out (3, 4). */
+    /**
+     * Cancel while not yet staying (1, 2); delete once staying or checked out (3, 4) or when never
+     * stayed (cancelled -2, failed -1), as OrderDetailFragment reads the flags.
+     */
     private static JSONObject status(JSONObject o, String code) throws Exception {
-        return o.put("OrderStatus", code).put("OrderStatusDesc", STATUS.get(code))
-                .put("IsCanCancel", code.equals("1") || code.equals("2")).put("IsCanDelete", code.equals("3") || code.equals("4"));
+        return o.put("OrderStatus", code).put("OrderStatusDesc", STATUS.get(code)).put("IsCanCancel", code.equals("1") || code.equals("2"))
+                .put("IsCanDelete", code.equals("3") || code.equals("4") || code.startsWith("-"));
     }
 
     private Order own(Member m, JSONObject q) {
@@ -451,11 +454,11 @@ final class Store {
         return null;
     }
 
-    /** The member's orders that are neither cancelled nor failed nor deleted, newest first. */
+    /** The member's orders not deleted, newest first; a cancelled one stays, with its new status, until deleted. */
     private JSONObject orderList(Member m) throws Exception {
         JSONArray list = new JSONArray();
         for (int i = orders.size() - 1; i >= 0; i--)
-            if (orders.get(i).member == m && !orders.get(i).deleted && !orders.get(i).json.getString("OrderStatus").startsWith("-"))
+            if (orders.get(i).member == m && !orders.get(i).deleted)
                 list.put(orders.get(i).json);
         return ok().put("list", list).put("pageRecordCount", list.length());
     }
