@@ -140,8 +140,8 @@ public final class HotelListAdapter extends BaseAdapter implements View.OnTouchL
 
     
     //显示酒店名称
-    localHotelViewHolder.addressText.setText(hotel.hotelName);
-    localHotelViewHolder.nameText.setText(hotel.address);
+    localHotelViewHolder.nameText.setText(hotel.hotelName);
+    localHotelViewHolder.addressText.setText(hotel.address);
 
     String str = hotel.brandImgUrl;
 

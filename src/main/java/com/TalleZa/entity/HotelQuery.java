@@ -73,6 +73,7 @@ public final class HotelQuery implements Serializable {
 		pageIndex = 1;
 		pageSize = 20;
 		sortField = "Distance";
+		sortDescending = false;
 		hasCoupon = false;
 		brandName = null;
 		keyword = null;

@@ -736,6 +736,8 @@ public class MainFragment extends BaseFragment implements OnClickListener,
 		searchParams.resetDefaults();
 		searchParams.location = arg0.longitude + "," + arg0.latitude;
 		searchParams.areaName = null;
+		searchParams.cityName = null;
+		searchParams.gpsLocated = false;
 		onLoadMore();
 		// Set after onLoadMore queues its request, so the pressed-point pin is drawn when the
 		// result arrives.
