@@ -134,7 +134,13 @@ public class BrandFragment extends BaseDialogFragment implements
 						AppUtils.dateFormat.format(Calendar.getInstance()
 								.getTime()));
 				BrandListCache.parseBrands((JSONObject) result);
-				loadBrands();
+				// The reply comes on the request's thread; the views are rebuilt on the main thread.
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						loadBrands();
+					}
+				});
 			}
 		}
 		super.onResult(result, apiCode);
