@@ -12,6 +12,7 @@ import com.TalleZa.Common.ApiRequestTask;
 import com.TalleZa.Common.ViewCallback;
 import com.TalleZa.entity.UserSession;
 
+import com.TalleZa.Common.FavoritesPrefs;
 import com.TalleZa.Common.MyApplication;
 import com.TalleZa.UI.LoadingActivity;
 import com.TalleZa.UI.MainActivity;
@@ -53,6 +54,14 @@ public final class AppDriver {
 
 	/** Starts the app from its launcher, past the guide, to the home screen. */
 	public static MainActivity home() {
+		// A reply to an earlier test's request may still arrive and point the app's static
+		// preferences (FavoritesPrefs) at that test's application: let it land, then point them back.
+		try {
+			Thread.sleep(200);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		new FavoritesPrefs(MyApplication.getInstance());
 		UserSession.getInstance().putValue(MyApplication.getInstance(), "SHOWGUIDE", false);
 		return next(Robolectric.buildActivity(LoadingActivity.class).setup().get(), MainActivity.class);
 	}
