@@ -46,22 +46,29 @@ public final class AppDriver {
 		return reply.json;
 	}
 
-	/** Logs in through the app's own request and session. */
-	public static void login(String mobile, String pwd) throws Exception {
-		Reply reply = new Reply();
-		UserSession.getInstance().handleLoginResponse(send(LoginRequest.create(mobile, pwd, 1, reply), reply));
-	}
-
-	/** Starts the app from its launcher, past the guide, to the home screen. */
-	public static MainActivity home() {
-		// A reply to an earlier test's request may still arrive and point the app's static
-		// preferences (FavoritesPrefs) at that test's application: let it land, then point them back.
+	/**
+	 * A reply to an earlier test's request may still arrive, change the static session and point
+	 * the app's static preferences (FavoritesPrefs) at that test's application: let it land first.
+	 */
+	private static void settle() {
 		try {
 			Thread.sleep(200);
 		} catch (InterruptedException e) {
 			throw new AssertionError(e);
 		}
 		new FavoritesPrefs(MyApplication.getInstance());
+	}
+
+	/** Logs in through the app's own request and session. */
+	public static void login(String mobile, String pwd) throws Exception {
+		settle();
+		Reply reply = new Reply();
+		UserSession.getInstance().handleLoginResponse(send(LoginRequest.create(mobile, pwd, 1, reply), reply));
+	}
+
+	/** Starts the app from its launcher, past the guide, to the home screen. */
+	public static MainActivity home() {
+		settle();
 		UserSession.getInstance().putValue(MyApplication.getInstance(), "SHOWGUIDE", false);
 		return next(Robolectric.buildActivity(LoadingActivity.class).setup().get(), MainActivity.class);
 	}
