@@ -181,7 +181,7 @@ public final class ApiClient {
 			// The shared cookie store is kept only after a 200 response that set cookies; any
 			// other response clears both fields.
 			if (response.getStatusLine().getStatusCode() == 200
-					&& !cookies.isEmpty()) {
+					&& !tempClient.getCookieStore().getCookies().isEmpty()) {
 				cookieStore = tempClient.getCookieStore();
 			} else {
 				cookieStore = null;
