@@ -27,7 +27,6 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.protocol.BasicHttpContext;
-import org.apache.http.protocol.HttpContext;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
@@ -69,7 +68,6 @@ public final class ApiClient {
 	public static int ORDER_INFO_REQUEST = 27;
 	public static int REWARD_REQUEST = 28;
 	public static int logoutApiCode = 29;
-	private static HttpContext httpContext = new BasicHttpContext();
 
 	public static String latitude;
 	public static String longitude;
@@ -144,7 +142,9 @@ public final class ApiClient {
 			DefaultHttpClient httpClient = createHttpClient();
 			httpClient.getParams().setParameter(
 					"http.protocol.allow-circular-redirects", true);
-			HttpResponse response = httpClient.execute(post, httpContext);
+			// Each request has its own context: requests run in parallel, and a shared one let one
+			// request's connection state reach another.
+			HttpResponse response = httpClient.execute(post, new BasicHttpContext());
 
 			entity = response.getEntity();
 			if (response.getStatusLine().getStatusCode() == 200) {
