@@ -1,8 +1,9 @@
 package log;
 
 import android.content.Context;
-import android.os.Environment;
 import android.util.Log;
+
+import com.TalleZa.Common.crashlog.CrashLogWriter;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -18,11 +19,8 @@ public final class LogUtil {
 
 	public static void logError(Context context, String tag, String msg) {
 		Logger.error(tag, msg, null);
-		File dir = new File(Environment.getExternalStorageDirectory(), "talleza");
-		if (!dir.isDirectory() && !dir.mkdirs())
-			dir = context.getFilesDir();
 		try {
-			FileWriter out = new FileWriter(new File(dir, "error.log"), true);
+			FileWriter out = new FileWriter(new File(CrashLogWriter.folder(context), "error.log"), true);
 			out.write(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()) + " " + tag + " " + msg + "\n");
 			out.close();
 		} catch (Exception e) {

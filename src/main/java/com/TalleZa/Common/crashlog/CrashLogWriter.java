@@ -16,13 +16,16 @@ import java.util.Locale;
  */
 public final class CrashLogWriter {
 
+	/** The app's folder on external storage, or the app's own files when that cannot be made. */
+	public static File folder(Context context) {
+		File dir = new File(Environment.getExternalStorageDirectory(), "talleza");
+		return dir.isDirectory() || dir.mkdirs() ? dir : context.getFilesDir();
+	}
+
 	public static void save(Context context, String text) {
 		String name = "crash-" + new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US).format(new Date()) + ".log";
-		File dir = new File(Environment.getExternalStorageDirectory(), "talleza");
-		if (!dir.isDirectory() && !dir.mkdirs())
-			dir = context.getFilesDir();
 		try {
-			FileOutputStream out = new FileOutputStream(new File(dir, name));
+			FileOutputStream out = new FileOutputStream(new File(folder(context), name));
 			out.write(text.getBytes("UTF-8"));
 			out.close();
 		} catch (Exception e) {
