@@ -27,14 +27,14 @@ final class PhoneCodeCountdownHandler extends Handler {
 									}))
 							.toString());
 			fragment.sendCodeButton.setTextColor(
-					fragment.getResources().getColor(
+					fragment.activity.getResources().getColor(
 							2131230741));
 			fragment.sendCodeButton.setEnabled(false);
 		} else {
 			fragment.sendCodeButton.setText(
 					2131427515);
 			fragment.sendCodeButton.setTextColor(
-					fragment.getResources().getColor(
+					fragment.activity.getResources().getColor(
 							2131230735));
 			fragment.sendCodeButton.setEnabled(true);
 			// At zero or below the timer is cancelled and the phone field is enabled again, which

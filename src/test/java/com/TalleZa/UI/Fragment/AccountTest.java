@@ -269,11 +269,14 @@ public class AccountTest {
 		click(phone, R.id.saveButton);
 		waitFor("wrong code", () -> "验证码错误".equals(message()));
 		waitFor("code", () -> BackendServer.start(18080).checkCode(newMobile) != null);
-		phone.timer.cancel();
 		type(phone, R.id.veriycode, BackendServer.start(18080).checkCode(newMobile));
 		click(phone, R.id.saveButton);
 		waitFor("mobile", () -> "手机号修改成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(newMobile, text(await(MemberInfoFragment.class), R.id.phoneNum));
+		// the countdown goes on ticking after the editor closed
+		long ticked = System.currentTimeMillis() + 2500;
+		waitFor("two more ticks", () -> System.currentTimeMillis() > ticked);
+		phone.timer.cancel();
 		// all stored by the server: a new login brings them back
 		assertTrue(loginWorks(newMobile, "pwd444"));
 		assertEquals("李四", UserSession.getInstance().getUserName());
