@@ -18,8 +18,8 @@ implements Runnable
 	}
 
 	/**
-	 * Sends an auto-login request; any failure while building or sending is only printed, so the
-	 * callback may never run.
+	 * Sends an auto-login request; with no network the splash's wait ends at once. Any failure
+	 * while building is only printed, so the callback may never run.
 	 */
 	@Override
 	public final void run()
@@ -30,7 +30,8 @@ implements Runnable
 			int i = ApiClient.apiCode25;
 			DialogCallback localDialogCallback = new DialogCallback(new AutoLoginCallback(this), null);
 			GenericRequest localGenericRequest = new GenericRequest("/guest/AutoLogin/", new JSONObject(), i, localDialogCallback);
-			this.activity.sendRequest(localGenericRequest);
+			if (!this.activity.sendRequest(localGenericRequest))
+				LoadingActivity.finishAutoLogin(this.activity);
 			return;
 		}
 		catch (Exception localException)

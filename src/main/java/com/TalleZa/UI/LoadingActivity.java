@@ -154,7 +154,7 @@ public class LoadingActivity extends BaseFragmentActivity {
         // Auto-login runs only when a session already exists; otherwise loaded is set at once.
         if ((userSession != null) && userSession.isLoggedIn()) {
             // 异步登录
-            new Thread(autoLoginRunnable).start();
+            runOnUiThread(autoLoginRunnable);
         } else {
             loaded = true;
         }
