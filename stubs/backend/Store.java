@@ -204,6 +204,7 @@ final class Store {
         double[] from = point(q.optString("coordinates"));
         double range = number(q.optString("range"), 0);
         String city = q.optString("cityCode"), brand = q.optString("brand"), keyword = q.optString("keyword").trim().toLowerCase();
+        String name = q.optString("hotelKeyword");
         String[] prices = q.optString("priceRange").split("-");
         double low = prices.length > 1 ? number(prices[0], 0) : 0, high = number(prices[prices.length - 1], Double.MAX_VALUE);
         List<JSONObject> found = new ArrayList<>();
@@ -214,7 +215,7 @@ final class Store {
             String text = (r.getString("HotelName") + r.getString("Addr") + r.getString("BrandName") + r.getString("IntroBrief")).toLowerCase();
             int price = r.getInt("LowestPrice");
             if ((city.isEmpty() || city.equals(h.getString("CityCode"))) && (brand.isEmpty() || brand.equalsIgnoreCase(h.getString("Brand")))
-                    && text.contains(keyword) && price >= low && price <= high && (from == null || range <= 0 || distance <= range))
+                    && text.contains(keyword) && r.getString("HotelName").contains(name) && price >= low && price <= high && (from == null || range <= 0 || distance <= range))
                 found.add(r);
         }
         // Natural order: nearest, cheapest, best rated first; isDescending reverses it.

@@ -46,6 +46,7 @@ public final class GetHotelListRequest extends ApiRequestTask {
             jsonObject.put("pageSize", hotelQuery.pageSize);
             jsonObject.put("sortField", hotelQuery.sortField);
             jsonObject.put("priceRange", hotelQuery.maxPrice);
+            jsonObject.put("hotelKeyword", hotelQuery.hotelKeyword);
         } catch (JSONException e) {
             e.printStackTrace();
         }

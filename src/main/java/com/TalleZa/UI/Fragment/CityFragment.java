@@ -58,9 +58,7 @@ public class CityFragment extends BaseDialogFragment
 		// Throws if the tag has no entry; every button's tag comes from letters, so each one has a
 		// position.
 		int intValue = ((Integer) this.letterPositions.get(obj)).intValue();
-		// The position was counted without the leading currentCity row, so the jump lands one row
-		// above the group's first city.
-		this.listView.setSelection(intValue);
+		this.listView.setSelection(intValue + 1);
 		this.letterView.setText(obj);
 		this.letterView.setVisibility(0);
 		this.indexBarSelectedView.setText(obj);

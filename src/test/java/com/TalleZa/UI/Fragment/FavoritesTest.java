@@ -5,9 +5,11 @@ import static com.TalleZa.AppDriver.login;
 import static com.TalleZa.AppDriver.next;
 import static com.TalleZa.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -71,6 +73,18 @@ public class FavoritesTest {
 		list.getChildAt(0).findViewById(R.id.btnCancel).performClick();
 		assertEquals("", FavoritesPrefs.getFavoriteList());
 		assertEquals(View.VISIBLE, favourites.findViewById(R.id.tips).getVisibility());
+
+		// the action bar's right button, tapped where it shows, leads back to the home screen
+		View right = favourites.findViewById(R.id.actionbar_right_container);
+		assertEquals(R.drawable.ic_action_home,
+				shadowOf(((ImageView) right.findViewById(R.id.action_right_icon)).getDrawable()).getCreatedFromResId());
+		int[] at = new int[2], origin = new int[2];
+		right.getLocationInWindow(at);
+		favourites.getLocationInWindow(origin);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
+			favourites.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] - origin[0] + 5, at[1] - origin[1] + 5, 0));
+		assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(screen.isFinishing());
 
 		BaseActivity again = Robolectric.buildActivity(BaseActivity.class, new Intent(main, BaseActivity.class).putExtra("TYPE", 3)).setup().get();
 		assertEquals(View.VISIBLE, again.findViewById(R.id.tips).getVisibility());

@@ -155,6 +155,8 @@ public class QueryPaneTest {
 			rows.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.text_city_name)).getText().toString());
 		assertEquals(Arrays.asList("当前城市:深圳", "北京", "广州", "杭州", "上海", "深圳"), rows);
 		ViewGroup bar = (ViewGroup) view(cities, R.id.indexBar);
+		bar.getChildAt(2).performClick();
+		assertEquals("杭州", rows.get(list.getSelectedItemPosition())); // H lands on its first city
 		bar.getChildAt(3).performClick();
 		assertEquals("S", text(cities, R.id.letter));
 		idle(1100);
@@ -252,13 +254,22 @@ public class QueryPaneTest {
 	}
 
 	@Test
-	public void homeFilterNarrowsTheListByPriceAndBrand() {
+	public void homeFilterNarrowsTheListByNamePriceAndBrand() {
 		openPane(false);
 		pickCity(5);
 		view(pane, R.id._SearchButton).performClick();
 		waitFor("city hotels", () -> hotels().size() == 4);
 		view(home, R.id.filter_btn).performClick();
 		QueryFilterFragment filter = dialog();
+		filter.groupList.expandGroup(0);
+		filter.groupList.performItemClick(null, 1 + 2, 0); // 汉庭
+		view(filter, R.id.done_button).performClick();
+		waitFor("named hotels", () -> hotels().equals(Arrays.asList("汉庭酒店深圳南山科技园店")));
+
+		view(home, R.id.filter_btn).performClick();
+		filter = dialog();
+		filter.groupList.expandGroup(0);
+		filter.groupList.performItemClick(null, 1 + 0, 0); // 不限
 		filter.groupList.expandGroup(2);
 		filter.groupList.performItemClick(null, 3 + 3, 0);
 		view(filter, R.id.done_button).performClick();
