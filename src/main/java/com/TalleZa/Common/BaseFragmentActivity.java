@@ -215,7 +215,13 @@ public class BaseFragmentActivity extends SlidingFragmentActivity implements Net
 			isNetAvailable=true;
 		}
 		else{
-			DialogUtil.showToast(BaseFragmentActivity.this, R.string.no_net_pop);
+			// Some callers run on their own thread (auto-login, the daily city and brand
+			// refreshes), so the toast is shown on the UI thread.
+			runOnUiThread(new Runnable() {
+				public void run() {
+					DialogUtil.showToast(BaseFragmentActivity.this, R.string.no_net_pop);
+				}
+			});
 		}
 		return isNetAvailable;
 	}

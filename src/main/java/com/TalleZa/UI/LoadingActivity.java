@@ -154,7 +154,7 @@ public class LoadingActivity extends BaseFragmentActivity {
         // Auto-login runs only when a session already exists; otherwise loaded is set at once.
         if ((userSession != null) && userSession.isLoggedIn()) {
             // 异步登录
-            runOnUiThread(autoLoginRunnable);
+            new Thread(autoLoginRunnable).start();
         } else {
             loaded = true;
         }
