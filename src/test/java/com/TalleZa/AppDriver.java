@@ -5,13 +5,16 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.TalleZa.Common.ApiRequestTask;
 import com.TalleZa.Common.ViewCallback;
 import com.TalleZa.entity.UserSession;
 
+import com.TalleZa.Common.DeviceInfo;
 import com.TalleZa.Common.FavoritesPrefs;
 import com.TalleZa.Common.MyApplication;
 import com.TalleZa.UI.LoadingActivity;
@@ -94,6 +97,15 @@ public final class AppDriver {
 		} finally {
 			System.setSecurityManager(before);
 		}
+	}
+
+	/** Takes the device off the network: no Wi-Fi and no mobile data, as DeviceInfo sees them. */
+	public static void offline() {
+		DeviceInfo.instance = null; // it keeps the first test's application
+		DeviceInfo.init(MyApplication.getInstance());
+		ConnectivityManager network = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+		shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 	}
 
 	/** Runs the main looper until the condition holds, failing after 10 s. */

@@ -3,23 +3,21 @@ package com.TalleZa.UI;
 import static com.TalleZa.AppDriver.home;
 import static com.TalleZa.AppDriver.login;
 import static com.TalleZa.AppDriver.next;
+import static com.TalleZa.AppDriver.offline;
 import static com.TalleZa.AppDriver.triesToExit;
 import static com.TalleZa.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.widget.TextView;
 
 import backend.BackendServer;
 
 import com.TalleZa.Common.AppUtils;
-import com.TalleZa.Common.DeviceInfo;
 import com.TalleZa.Common.FavoritesPrefs;
 import com.TalleZa.Common.MyApplication;
 import com.TalleZa.R;
@@ -76,17 +74,9 @@ public class StartTest {
 	public void memberStartingOfflineOnTheSameDayReachesHomeAndIsToldThereIsNoNetwork() throws Exception {
 		login("13800000000", "123456");
 		home();
-		DeviceInfo.instance = null;
-		DeviceInfo.init(MyApplication.getInstance());
-		ConnectivityManager network = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
-		shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-		try {
-			next(Robolectric.buildActivity(LoadingActivity.class).setup().get(), MainActivity.class);
-			assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
-		} finally {
-			DeviceInfo.instance = null; // the next test's application brings its own network
-		}
+		offline();
+		next(Robolectric.buildActivity(LoadingActivity.class).setup().get(), MainActivity.class);
+		assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

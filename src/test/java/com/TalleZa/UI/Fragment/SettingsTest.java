@@ -3,6 +3,7 @@ package com.TalleZa.UI.Fragment;
 import static com.TalleZa.AppDriver.home;
 import static com.TalleZa.AppDriver.login;
 import static com.TalleZa.AppDriver.next;
+import static com.TalleZa.AppDriver.offline;
 import static com.TalleZa.AppDriver.send;
 import static com.TalleZa.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +14,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,7 +26,6 @@ import android.widget.TextView;
 import api.request.GetHotelInfoRequest;
 import backend.BackendServer;
 
-import com.TalleZa.Common.DeviceInfo;
 import com.TalleZa.R;
 import com.TalleZa.AppDriver.Reply;
 import com.TalleZa.UI.BaseActivity;
@@ -129,11 +128,7 @@ public class SettingsTest {
 		BackendServer.stop();
 		checkVersion(settings, R.string.MSG_018);
 		BackendServer.start(18080);
-		DeviceInfo.instance = null;
-		DeviceInfo.init(settings.getApplication());
-		ConnectivityManager network = (ConnectivityManager) settings.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
-		shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		offline();
 		checkVersion(settings, R.string.MSG_019);
 	}
 
