@@ -126,8 +126,7 @@ public final class ApiClient {
 			post.setHeader("Accept-Charset", "utf-8");
 			HttpEntity httpEntity = new UrlEncodedFormEntity(params, "UTF-8");
 			post.setEntity(httpEntity);
-			// Only this client's cookie store is read after the request; the request itself goes
-			// through a separate client that has no cookie store set.
+			// The request goes through this client, so the shared cookie store is sent and refilled.
 			DefaultHttpClient tempClient = createHttpClient();
 			tempClient.setCookieStore(cookieStore);
 
@@ -139,7 +138,7 @@ public final class ApiClient {
 						"http.protocol.allow-circular-redirects", true);
 			}
 
-			DefaultHttpClient httpClient = createHttpClient();
+			DefaultHttpClient httpClient = tempClient;
 			httpClient.getParams().setParameter(
 					"http.protocol.allow-circular-redirects", true);
 			// Each request has its own context: requests run in parallel, and a shared one let one
@@ -221,9 +220,8 @@ public final class ApiClient {
 
 		if (nameValuePairs != null) {
 			for (int i = 0; i < nameValuePairs.size(); i++) {
-				Log.d("DATA", ((NameValuePair) nameValuePairs.get(i)).getName()
-						+ ":"
-						+ ((NameValuePair) nameValuePairs.get(i)).getValue());
+				// Names only: the values hold the sign key and the signed data.
+				Log.d("DATA", ((NameValuePair) nameValuePairs.get(i)).getName());
 
 			}
 		}
@@ -270,8 +268,8 @@ public final class ApiClient {
 		Iterator<String> keys = params.keys();
 		while (keys.hasNext()) {
 			String k = keys.next() + "";
-			// the session token is not written to the log
-			Log.d("DATA", k + ":" + ("Token".equals(k) ? "***" : String.valueOf(params.get(k))));
+			// neither the session token nor the sign key is written to the log
+			Log.d("DATA", k + ":" + ("Token".equals(k) || "resultKey".equals(k) ? "***" : String.valueOf(params.get(k))));
 		}
 
 		nameValuePairs.add(new BasicNameValuePair("data", data));

@@ -10,6 +10,7 @@ public final class ApiException
 
     public ApiException(Exception e)
     {
+        super(e);
         e.printStackTrace();
     }
 }

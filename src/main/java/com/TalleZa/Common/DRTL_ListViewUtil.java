@@ -252,7 +252,7 @@ public class DRTL_ListViewUtil extends ListView implements AbsListView.OnScrollL
 				lastY = -1;
 				
 				if(getFirstVisiblePosition() == 0){
-					if (refreshEnabled && headerView.getHeaderHeight() > refreshThreshold) {
+					if (refreshEnabled && !refreshing && headerView.getHeaderHeight() > refreshThreshold) {
 						refreshing = true;
 						headerView.setState(2);
 						if (refreshListener != null) {
@@ -261,7 +261,7 @@ public class DRTL_ListViewUtil extends ListView implements AbsListView.OnScrollL
 					}
 					springBackHeader();
 				} else if(getLastVisiblePosition() == totalCount - 1) {
-					if (footerEnabled && footerView.getPullHeight() > 50) { 
+					if (footerEnabled && !loadingMore && footerView.getPullHeight() > 50) { 
 						startLoadMore();
 					}
 					int fHeight = footerView.getPullHeight();

@@ -2,7 +2,10 @@ package com.TalleZa.Common;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -20,11 +23,20 @@ public final class FileCache
             second = second / 1000;
             if (second <= 1 * 60 * 60)
             {
-                try
-                {
-                    FileInputStream fileInput = new FileInputStream(cache);
+                // Another app can write into shared storage: only the app's own entities and
+                // java.lang values are read back.
+                try (FileInputStream fileInput = new FileInputStream(cache);
                     ObjectInputStream objectInput = new ObjectInputStream(
-                            fileInput);
+                            fileInput) {
+                        @Override
+                        protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+                        {
+                            if (!desc.getName().startsWith("com.TalleZa.entity.") && !desc.getName().startsWith("java.lang."))
+                                throw new InvalidClassException(desc.getName());
+                            return super.resolveClass(desc);
+                        }
+                    })
+                {
                     result = objectInput.readObject();
                     objectInput.close();
                     fileInput.close();

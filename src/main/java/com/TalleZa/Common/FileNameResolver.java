@@ -200,7 +200,8 @@ public final class FileNameResolver {
 
     public final String computeHex(String str) {
         reset();
-        update(str.getBytes(), str.length());
+        byte[] bytes = str.getBytes();
+        update(bytes, bytes.length);
         byte[] arrayOfByte = new byte[8];
         encodeLongs(arrayOfByte, bitCount, 8);
         int i = (int) (bitCount[0] >>> 3) & 0x3F;

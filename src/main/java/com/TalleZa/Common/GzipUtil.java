@@ -23,6 +23,7 @@ public final class GzipUtil {
 		while ((n = gunzip.read(buffer)) >= 0) {
 			out.write(buffer, 0, n);
 		}
+		gunzip.close();
 		return out.toString();
 	}
 }

@@ -29,7 +29,7 @@ public final class MapLauncher {
 		double latitudeTerm = Math.pow(Math.sin((a1 - a2) / 2.0D), 2.0D);
 
 		return Math.round(Math.asin(Math.sqrt(Math.cos(a1) * Math.cos(a2) * Math.pow(Math.sin(deltaLongitude / 2.0D), 2.0D) + latitudeTerm))
-				* 2.0D * 6378137.0D * 10000.0D) / 10000L;
+				* 2.0D * 6378137.0D * 10000.0D) / 10000.0D;
 	}
 
 	public MapLauncher(String coordinates, String label, Context context) {

@@ -172,9 +172,9 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver implements
 					
 				}
 			} catch (JSONException e) {
-				// If the JSON is malformed, the class may already be set to BaseActivity or may
-				// still be unset; startActivity runs anyway.
+				// Malformed JSON: the target depends only on login state, as with no custom content.
 				e.printStackTrace();
+				openIntent.setClass(context.getApplicationContext(), UserSession.getInstance().isLoggedIn() ? MainActivity.class : LoadingActivity.class);
 			}
 		} else {
 			if(UserSession.getInstance().isLoggedIn()){

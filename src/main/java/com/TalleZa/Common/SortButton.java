@@ -59,6 +59,7 @@ public class SortButton extends LinearLayout {
 	 */
 	@Override
 	public void refreshDrawableState() {
+		super.refreshDrawableState();
 		// When selected, the arrow is gray; otherwise it is black. The text colour is handled
 		// separately in setSelected.
 		if (selected) {
@@ -74,6 +75,7 @@ public class SortButton extends LinearLayout {
 	@Override
 	public void setSelected(boolean selected) {
 		this.selected = selected;
+		super.setSelected(selected);
 		if(selected){
 			titleView.setTextColor(getResources().getColor(R.color.tab_bar_bg));
 			setBackgroundColor(getResources().getColor(R.color.common_grey));

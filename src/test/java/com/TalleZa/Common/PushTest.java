@@ -113,6 +113,7 @@ public class PushTest {
 		web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		next(web, MainActivity.class);
 		click("{\"other\":1}", LoadingActivity.class);
+		click("not json", LoadingActivity.class);
 
 		BaseActivity order = click("{\"ORDERID\":\"20140001\"}", BaseActivity.class);
 		LoginFragment form = (LoginFragment) screen(order);
