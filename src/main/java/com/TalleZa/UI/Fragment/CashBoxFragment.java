@@ -35,7 +35,7 @@ public class CashBoxFragment extends BaseFragment {
 
 	int type = 0;
 
-	private CashBoxFragment() {
+	public CashBoxFragment() {
 
 	}
 

@@ -73,8 +73,8 @@ public class CashOutFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onClick(View view) {
 		if (view == submitButton) {
-			// The minimum check uses the available amount, not the amount typed. The typed value
-			// is then checked against the available amount at index 3.
+			// The minimum is checked against the available amount, then against the amount typed,
+			// which is also checked against the available amount at index 3.
 			if (amount < Integer.parseInt(dataParts[5])) {
 				String message = activity.getResources().getString(
 						R.string.err_amount);
@@ -91,6 +91,11 @@ public class CashOutFragment extends BaseFragment implements View.OnClickListene
 				} catch (Exception err) {
 
 					DialogUtil.showMessageDialog(this.activity, "请输入取现金额");
+					return;
+				}
+				if (val < Integer.parseInt(dataParts[5])) {
+					DialogUtil.showMessageDialog(this.activity, String.format(
+							activity.getResources().getString(R.string.err_amount), dataParts[5]));
 					return;
 				}
 				if (val > Integer.parseInt(dataParts[3])) {

@@ -44,7 +44,7 @@ public class ForgetPasswordFragment extends BaseFragment
 	Handler handler = new CountdownHandler(this);
 	private String initialPhoneNumber;
 
-	private ForgetPasswordFragment() {
+	public ForgetPasswordFragment() {
 	}
 
 	public static ForgetPasswordFragment newInstance(String str) {
@@ -60,10 +60,9 @@ public class ForgetPasswordFragment extends BaseFragment
 		// the running countdown.
 		if (i == ApiClient.apiCode15) {
 			try {
-				// A null jSONObject makes getString throw NullPointerException, which this catch
-				// for JSONException does not handle.
+				// A null reply shows the server error text.
 				if (jSONObject == null || jSONObject.isNull("resultCode") || jSONObject.getInt("resultCode") < 0) {
-					DialogUtil.showMessageDialog(this.activity, jSONObject.getString("resultMessage"));
+					DialogUtil.showMessageDialog(this.activity, jSONObject == null ? getString(R.string.internal_server_error) : jSONObject.getString("resultMessage"));
 					this.progressView.setVisibility(8);
 					this.countdown = 0;
 					this.handler.sendEmptyMessage(10000);
@@ -78,7 +77,7 @@ public class ForgetPasswordFragment extends BaseFragment
 					DialogUtil.showToast(this.activity, R.string.pwd_set_success);
 					popSelf();
 				} else {
-					DialogUtil.showMessageDialog(this.activity, jSONObject.getString("resultMessage"));
+					DialogUtil.showMessageDialog(this.activity, jSONObject == null ? getString(R.string.internal_server_error) : jSONObject.getString("resultMessage"));
 				}
 			} catch (JSONException e2) {
 				e2.printStackTrace();
@@ -109,10 +108,10 @@ public class ForgetPasswordFragment extends BaseFragment
 						e.printStackTrace();
 					}
 					// Each request makes a new Timer at 30 ticks, one per second from now, and
-					// locks the phone field until the countdown ends. The old timer is replaced
-					// but not cancelled here.
+					// locks the phone field until the countdown ends. The old timer is cancelled.
 					CountdownTask countdownTask = new CountdownTask(this);
 					this.countdown = 30;
+					this.timer.cancel();
 					this.timer = new Timer();
 					this.phoneEditText.setEnabled(false);
 					this.timer.schedule(countdownTask, 0, 1000);
@@ -161,5 +160,12 @@ public class ForgetPasswordFragment extends BaseFragment
 	@Override
 	public void onSaveInstanceState(Bundle bundle) {
 		super.onSaveInstanceState(bundle);
+	}
+
+	@Override
+	public void onDestroy() {
+		// The countdown stops with the screen.
+		this.timer.cancel();
+		super.onDestroy();
 	}
 }

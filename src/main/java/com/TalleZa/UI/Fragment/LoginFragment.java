@@ -38,9 +38,9 @@ public class LoginFragment extends BaseFragment implements
 	private Button forgetPasswordButton;
 	
 	/**
-	 * The private constructor forces creation through newInstance.
+	 * Public for the framework, which recreates the fragment; the app creates it through newInstance.
 	 */
-	private LoginFragment() {
+	public LoginFragment() {
 	}
 
 	public static LoginFragment newInstance(int type,RegisterCallback resultListener) {

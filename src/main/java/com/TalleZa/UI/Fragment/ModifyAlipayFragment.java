@@ -43,9 +43,9 @@ public class ModifyAlipayFragment extends BaseFragment implements View.OnClickLi
 		JSONObject data = (JSONObject) result;
 		try {
 			// Failure means a missing reply, a missing or null resultCode, or a negative code. A
-			// null reply throws here, and the catch below swallows it.
+			// null reply shows the server error text.
 			if (data == null || data.isNull("resultCode") == true || data.getInt("resultCode") < 0) {
-				DialogUtil.showMessageDialog(activity, data.getString("resultMessage"));
+				DialogUtil.showMessageDialog(activity, data == null ? activity.getString(R.string.internal_server_error) : data.getString("resultMessage"));
 			} else{
 				// The account saved is the text captured at click time, not the text currently in
 				// the input.

@@ -34,10 +34,9 @@ public class ModifyIdnoFragment extends BaseFragment implements View.OnClickList
 	public final void onResult(Object result, int requestCode) {
 		JSONObject data = (JSONObject) result;
 		try {
-			// A null reply reaches getString and throws NullPointerException, which this
-			// JSONException catch does not handle.
+			// A null reply shows the server error text.
 			if (data == null || data.isNull("resultCode") == true || data.getInt("resultCode") < 0) {
-				DialogUtil.showMessageDialog(activity, data.getString("resultMessage"));
+				DialogUtil.showMessageDialog(activity, data == null ? activity.getString(R.string.internal_server_error) : data.getString("resultMessage"));
 			} else{
 				// 只保留首尾字符，其余用*遮盖
 				byte[] buffer = idNo.getBytes();

@@ -70,9 +70,9 @@ public class ModifyNameFragment extends BaseFragment implements View.OnClickList
 				DialogCallback dialog = new DialogCallback(this, DialogUtil.showDialogResCancelable(activity, R.string.in_save, null));
 				ModifyMemberInfoRequest request = null;
 				try { 
-					// The current ID from the session, which may be masked, is sent with the new
-					// name.
-					request = ModifyMemberInfoRequest.create(name, UserSession.getInstance().getIdentNo(), ApiClient.apiCode18, dialog);
+					// No ID is sent with the new name: the session holds it masked, and sending it
+					// would overwrite the real one.
+					request = ModifyMemberInfoRequest.create(name, null, ApiClient.apiCode18, dialog);
 					onBrandSelected(request);
 				} catch (Exception e) {
 				}

@@ -91,7 +91,8 @@ public class ModifyPhoneFragment extends BaseFragment implements View.OnClickLis
 				// The countdown starts even if building the request threw.
 				PhoneCodeCountdownTask timerTask = new PhoneCodeCountdownTask(this);
 				countdown = 30;
-				// A new Timer is created on each send and the previous one is not cancelled.
+				// A new Timer is created on each send; the previous one is cancelled.
+				timer.cancel();
 				timer = new Timer();
 				phoneInput.setEnabled(false);
 				codeInput.requestFocus();
@@ -128,5 +129,12 @@ public class ModifyPhoneFragment extends BaseFragment implements View.OnClickLis
 		phoneInput = (TextView) contentView.findViewById(R.id.phoneNum);
 		codeInput = (TextView) contentView.findViewById(R.id.veriycode);
 		return contentView;
+	}
+
+	@Override
+	public void onDestroy() {
+		// The countdown stops with the screen.
+		timer.cancel();
+		super.onDestroy();
 	}
 }

@@ -175,9 +175,9 @@ public class MyMoneyFragment extends BaseFragment implements OnClickListener, On
         cashOutButton.setOnClickListener(this);
         
         
-        // On a fresh start the figures are fetched. After recreation they are rebuilt from the
-        // saved string without a network call.
-        if ( null == savedInstanceState )
+        // On a fresh start, or when nothing had arrived before recreation, the figures are
+        // fetched. Otherwise they are rebuilt from the saved string without a network call.
+        if ( null == savedInstanceState || null == savedInstanceState.getString("DATA") )
         {
             loadData();
         }

@@ -246,6 +246,7 @@ public class OrderDetailFragment extends BaseFragment implements OnClickListener
             }
             catch (JSONException e) {
 				e.printStackTrace();
+				DialogUtil.showMessageDialog(activity, R.string.internal_server_error);
 			}
         }
     }
@@ -366,7 +367,7 @@ public class OrderDetailFragment extends BaseFragment implements OnClickListener
         {
             order = (BookingInfo)savedInstanceState.get("DATA");
             canShow = savedInstanceState.getBoolean("isCanShow");
-            showOrder();
+            // onCreateView shows it once the views exist.
         }
     }
     

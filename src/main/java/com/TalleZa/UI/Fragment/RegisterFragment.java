@@ -64,7 +64,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 		return registerFragment;
 	}
 	
-	private RegisterFragment(){
+	public RegisterFragment(){
 		
 	}
 	private RegisterCallback callback;

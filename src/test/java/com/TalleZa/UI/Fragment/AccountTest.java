@@ -113,6 +113,16 @@ public class AccountTest {
 	}
 
 	@Test
+	public void loginAndItsFormsComeBackWhenTheSystemRecreatesTheScreen() {
+		click(memberInfoLogin(), R.id.register);
+		await(RegisterFragment.class);
+		recreate(); // the system makes each fragment of the screen anew
+		click(memberInfoLogin(), R.id.forget_password);
+		await(ForgetPasswordFragment.class);
+		recreate();
+	}
+
+	@Test
 	public void forgottenPasswordIsResetWithTheCodeTheServerSent() throws Exception {
 		String mobile = registered("old111");
 		LoginFragment login = memberInfoLogin();
@@ -273,10 +283,11 @@ public class AccountTest {
 		click(phone, R.id.saveButton);
 		waitFor("mobile", () -> "手机号修改成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(newMobile, text(await(MemberInfoFragment.class), R.id.phoneNum));
-		// the countdown goes on ticking after the editor closed
+		// the countdown stops with the editor: two tick times later its button is as it was
+		String left = text(phone, R.id.sendcode_btn);
 		long ticked = System.currentTimeMillis() + 2500;
-		waitFor("two more ticks", () -> System.currentTimeMillis() > ticked);
-		phone.timer.cancel();
+		waitFor("two tick times", () -> System.currentTimeMillis() > ticked);
+		assertEquals(left, text(phone, R.id.sendcode_btn));
 		// all stored by the server: a new login brings them back
 		assertTrue(loginWorks(newMobile, "pwd444"));
 		assertEquals("李四", UserSession.getInstance().getUserName());
@@ -334,6 +345,13 @@ public class AccountTest {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the menu toggles after 50 ms
+	}
+
+	/** Recreates the screen as the system does after a rotation. */
+	private void recreate() {
+		screen.recreate();
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(screen.isDestroyed());
 	}
 
 	/** The text of the latest dialog shown. */

@@ -6,8 +6,10 @@ import static com.TalleZa.AppDriver.next;
 import static com.TalleZa.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -131,6 +133,24 @@ public class MoneyTest {
 	}
 
 	@Test
+	public void moneyScreensComeBackWhenTheSystemRecreatesThem() throws Exception {
+		login("13800000000", "123456");
+		MainActivity main = home();
+		main.findViewById(R.id.member_coupon).performClick();
+		BackendServer.stop(); // the figures do not arrive
+		BaseActivity early = next(main, BaseActivity.class);
+		early.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(early.isDestroyed());
+		BackendServer.start(18080);
+		BaseActivity base = money("13800000000");
+		list(base, R.id.cashbox_button);
+		base.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(base.isDestroyed());
+	}
+
+	@Test
 	public void cashOutLowersTheBalanceAndListsTheWithdrawal() throws Exception {
 		BaseActivity base = money("13800000000");
 		BaseFragment money = top(base);
@@ -154,6 +174,7 @@ public class MoneyTest {
 		BaseActivity base = money("13800000000");
 		open(base, R.id.cashout_button);
 		assertEquals("取现金额不能大于268元", cashOut(base, "269", "zhangsan@example.com"));
+		assertEquals("满50元才可以提现", cashOut(base, "30", "zhangsan@example.com"));
 		assertEquals("请输入支付宝取现账号", cashOut(base, "100", ""));
 		assertEquals("请输入取现金额", cashOut(base, "", "zhangsan@example.com"));
 	}
