@@ -29,10 +29,10 @@ implements Runnable
 			localIntent.setData(this.task.activity.getIntent().getData());
 			localIntent.replaceExtras(this.task.activity.getIntent().getExtras());
 		}
-		// The transition is set before startActivity; finish follows so back does not return to
-		// the splash.
-		this.task.activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+		// The transition is set right after startActivity; finish follows so back does not
+		// return to the splash.
 		this.task.activity.startActivity(localIntent);
+		this.task.activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 		this.task.activity.finish();
 	}
 }

@@ -78,10 +78,9 @@ final class BrandListAdapter extends BaseAdapter {
 				lastGroup = ((BrandInfo) brands.get(i - 1)).getBrandGroup();
 			else
 				lastGroup = "";
-			// Row 0 never gets a header, and a null group in the previous row hides the header.
-			if (i > 0 && lastGroup != null
-					&& !lastGroup.equals(((BrandInfo) brands.get(i))
-							.getBrandGroup())) {
+			// A header opens each group, row 0's too; a null group counts as a group of its own.
+			if (!String.valueOf(lastGroup).equals(String.valueOf(((BrandInfo) brands.get(i))
+							.getBrandGroup()))) {
 				brandviewholder.header.setVisibility(0);
 				s = ((BrandInfo) brands.get(i)).getBrandGroup();
 				// The group key "常" is shown with a longer fixed title.

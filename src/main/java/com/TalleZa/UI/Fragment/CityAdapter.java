@@ -91,7 +91,7 @@ final class CityAdapter extends BaseAdapter {
 		viewHolder.headerLayout.setVisibility(View.VISIBLE);
 		s = ((CityInfo)this.cities.get(position)).cityGroup;
 		// Every group beginning with this character shares one header text.
-		if (s.startsWith("热"))
+		if (s != null && s.startsWith("热"))
 		    s = "热门城市";
 		viewHolder.headerText.setText(s);
 	    }

@@ -108,6 +108,7 @@ public class CityFragment extends BaseDialogFragment
 		String str = "";
 		List<CityInfo> cities = CityListCache.getCities();
 		int i2 = 0;
+		this.letters.clear();
 		for (CityInfo cityInfo : cities) {
 			// A new label is indexed only when it differs from the previous city's, so the cache
 			// must be sorted by group or a label repeats with its later position.

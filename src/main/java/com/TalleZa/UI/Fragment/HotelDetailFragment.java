@@ -174,7 +174,7 @@ public class HotelDetailFragment extends BaseFragment implements OnClickListener
 
 			FavoritesPrefs prefs = new FavoritesPrefs(activity);
 			String ids = FavoritesPrefs.getFavoriteList();
-			if (ids != null && ids.indexOf(hotel.hotelId) >= 0) {
+			if (ids != null && ("," + ids + ",").indexOf("," + hotel.hotelId + ",") >= 0) {
 				// The tag doubles as the favorite flag that onClick reads: non-null means the
 				// hotel is a favorite.
 				favoriteButton.setTag(hotel.hotelId);

@@ -321,7 +321,7 @@ public class KeywordFragment extends BaseDialogFragment implements
 		else
 			clearButton.setVisibility(View.VISIBLE);
 		if (!TextUtils.isEmpty(keyword)) {
-			poiQuery = new PoiSearch.Query(keyword, "", city.zoneCode);
+			poiQuery = new PoiSearch.Query(keyword, "", city != null ? city.zoneCode : "");
 			// Requests at most 20 items, from the first page.
 			poiQuery.setPageSize(20);// 设置每页最多返回多少条poiitem
 			poiQuery.setPageNum(0);// 设置查询页码

@@ -266,8 +266,7 @@ public class MainFragment extends BaseFragment implements OnClickListener,
 		if (listMode) {
 			if (hotelAdapter!=null) {
 				// The adapter is set again on the first bind and when pageIndex is 2, which is the
-				// value right after a first-page result, because onResult creates a new adapter on
-				// every reply.
+				// value right after a first-page result.
 				if (hotelListView.getAdapter() == null || searchParams.pageIndex == 2) {
 					hotelListView.setAdapter(hotelAdapter);
 				}
@@ -435,7 +434,8 @@ public class MainFragment extends BaseFragment implements OnClickListener,
 				if (hotels != null && hotels.size() > 0)
 					searchParams.pageIndex++;
 
-				hotelAdapter = new HotelListAdapter(hotels, activity,
+				// One adapter over the list, which later pages extend: the list view notices them.
+				if (hotelAdapter == null) hotelAdapter = new HotelListAdapter(hotels, activity,
 						searchParams);
 				if(hotels.size()==0) DialogUtil.showToast(activity, "未找到相关酒店");
 				refreshContent();
@@ -677,6 +677,7 @@ public class MainFragment extends BaseFragment implements OnClickListener,
 	@Override
 	public void onDestroy() {
 		activity.app.locationClient.stop();
+		activity.app.locationClient.unRegisterLocationListener(this);
 		super.onDestroy();
 	}
 

@@ -53,13 +53,13 @@ final class PoiItemAdapter extends BaseAdapter {
 		}
 		
 		TextView poiTextView = (TextView) convertView;
-		poiTextView.setTextColor(2131230742);
+		poiTextView.setTextColor(fragment.activity.getResources().getColor(2131230742));
 		poiTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 		poiTextView.setGravity(Gravity.CENTER_VERTICAL);
 		poiTextView.setPadding(10, 10, 10, 5);
 
 		PoiItem item = getPoiItem(position);
-		String disString = item.getSnippet();
+		String disString = item.getSnippet() == null ? "" : item.getSnippet();
 		if (!TextUtils.isEmpty(disString)) {
 			disString = "(" + disString + ")";
 		}

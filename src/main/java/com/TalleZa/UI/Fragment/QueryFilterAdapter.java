@@ -137,12 +137,11 @@ final class QueryFilterAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Asking whether a child is selectable also records it as that group's selection; each call
-	 * changes state, so it cannot be treated as a pure query.
+	 * Every child is selectable; the list asks this while laying out, so it records nothing (a
+	 * click records the selection).
 	 */
 	@Override
 	public boolean isChildSelectable(int groupPosition, int childPosition) {
-		fragment.selectedIndexes[groupPosition] = childPosition;
 		return true;
 	}
 

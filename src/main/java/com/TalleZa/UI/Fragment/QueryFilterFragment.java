@@ -152,6 +152,10 @@ public class QueryFilterFragment extends BaseDialogFragment implements OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle arguments){
         contentView = inflater.inflate(R.layout.fragment_query_fliter, container, false);
+        // Recreated by the system: the filter comes back from onSaveInstanceState.
+        if ( arguments != null ){
+            filter = (HotelQuery) arguments.getSerializable("QUERY");
+        }
         actionBar = (ActionBar)contentView.findViewById(R.id.actionbar);
         actionBar.setDialogFragment(this);
         groupList = (ExpandableListView)contentView.findViewById(R.id.filter_group_list);
