@@ -18,8 +18,8 @@ public final class AppConfig extends BaseResponse implements Serializable {
     public String activity = null;
 
     /**
-     * Returns null when nothing is cached or the cached JSON is not a success; the failed object
-     * still stays in instance and is returned on the next call.
+     * Returns null when nothing is cached or the cached JSON is not a success; a failed object is
+     * not kept.
      */
     public static AppConfig getInstance() {
         if (instance != null) {
@@ -36,14 +36,14 @@ public final class AppConfig extends BaseResponse implements Serializable {
                 }
                 if (instance.isSuccess())
                     return instance;
+                instance = null;
             }
         }
         return null;
     }
 
     /**
-     * Only a resultCode of 0 is cached; if resultCode is missing, the exception is swallowed and
-     * the JSON is still stored.
+     * Only a resultCode of 0 is cached; a reply without resultCode is not stored.
      */
     public static boolean saveToCache(JSONObject resultJson) {
         try {
@@ -52,6 +52,7 @@ public final class AppConfig extends BaseResponse implements Serializable {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
         FavoritesPrefs prefs = new FavoritesPrefs(MyApplication.getInstance());
         prefs.putPref("APP_DATA", resultJson.toString());

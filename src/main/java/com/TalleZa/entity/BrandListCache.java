@@ -71,8 +71,7 @@ public final class BrandListCache {
         String result = prefs.getPref("BRAND_DATA", null);
         if (result == null) {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            try {
-                InputStream inputStream = MyApplication.getInstance().getAssets().open("brand.txt");
+            try (InputStream inputStream = MyApplication.getInstance().getAssets().open("brand.txt")) {
                 byte[] buffer = new byte[1024];
                 int count = -1;
                 // Stops on a read of 0 or fewer bytes; an IOException leaves whatever was read so

@@ -73,8 +73,7 @@ public final class CityListCache {
         String result = prefs.getPref("CITY_DATA", null);
         if (result == null) {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            try {
-                InputStream inputStream = MyApplication.getInstance().getAssets().open("city.txt");
+            try (InputStream inputStream = MyApplication.getInstance().getAssets().open("city.txt")) {
                 byte[] buffer = new byte[1024];
                 int count = -1;
                 // A read result of 0 or fewer bytes ends the copy; read errors leave partial or

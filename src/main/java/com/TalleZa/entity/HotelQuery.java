@@ -167,9 +167,9 @@ public final class HotelQuery implements Serializable {
 			e.printStackTrace();
 		}
 		long diffInMillis = checkout.getTimeInMillis() - checkin.getTimeInMillis();
-		// Whole days between the parsed dates, e.g. dates three days apart give 259,200,000 ms /
-		// 86,400,000 = 3.
-		return diffInMillis / (1000 * 60 * 60 * 24); // days
+		// Days between the parsed dates, rounded, so a 23 or 25 hour day across a daylight-saving
+		// change still counts as one: 259,200,000 ms / 86,400,000 = 3.
+		return Math.round(diffInMillis / (1000 * 60 * 60 * 24.0)); // days
 	}
 	
 }

@@ -38,6 +38,7 @@ import com.TalleZa.entity.Room;
 import com.TalleZa.entity.UserSession;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -185,14 +186,30 @@ public class HotelDetailTest {
 
 	@Test
 	public void favouriteButtonTogglesTheHotelAndSaysWhich() {
+		new FavoritesPrefs(MyApplication.getInstance());
+		FavoritesPrefs.addFavorite("11001"); // another hotel, whose id holds this one's
 		HotelActivity activity = openHotel(HUAQIANGBEI);
 		View favourite = activity.findViewById(R.id.btn_favorite);
 		favourite.performClick();
-		assertEquals("1001", FavoritesPrefs.getFavoriteList());
+		assertEquals("11001,1001", FavoritesPrefs.getFavoriteList());
 		assertEquals("已加入收藏", ShadowToast.getTextOfLatestToast());
 		favourite.performClick();
-		assertEquals("", FavoritesPrefs.getFavoriteList());
+		assertEquals("11001", FavoritesPrefs.getFavoriteList());
 		assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aNightAcrossAClockChangeCountsAsOne() {
+		HotelQuery query = new HotelQuery();
+		TimeZone zone = AppUtils.dateFormat.getTimeZone();
+		AppUtils.dateFormat.setTimeZone(TimeZone.getTimeZone("America/New_York"));
+		try {
+			query.checkInDate = "2026-03-08"; // clocks go forward that night: a day of 23 hours
+			query.checkOutDate = "2026-03-09";
+			assertEquals(1, query.nightCount());
+		} finally {
+			AppUtils.dateFormat.setTimeZone(zone);
+		}
 	}
 
 	@Test

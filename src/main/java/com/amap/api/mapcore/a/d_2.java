@@ -29,7 +29,7 @@ public abstract class d_2 extends a_2 {
      * edge zone.
      */
     protected static float a(MotionEvent event, int index) {
-        float ret = event.getX() - event.getRawX();
+        float ret = event.getRawX() - event.getX();
         if(index < event.getPointerCount()) {
             ret += event.getX(index);
         } else {
@@ -40,7 +40,7 @@ public abstract class d_2 extends a_2 {
     }
 
     protected static float b(MotionEvent event, int index) {
-        float ret = event.getY() - event.getRawY();
+        float ret = event.getRawY() - event.getY();
         if(index < event.getPointerCount()) {
             ret += event.getY(index);
         } else {

@@ -77,6 +77,20 @@ public class GestureDetectorsTest {
 	}
 
 	@Test
+	public void aViewBelowTheScreenTopStillRotates() {
+		// The view's top is 150 px down: the fingers are 150 px lower on the screen than in the view.
+		MotionEvent[] events = { event(MotionEvent.ACTION_DOWN, 0, 100, 250),
+				event(MotionEvent.ACTION_POINTER_DOWN | 1 << 8, 10, 100, 250, 200, 250),
+				event(MotionEvent.ACTION_MOVE, 20, 100, 250, 100, 350),
+				event(MotionEvent.ACTION_POINTER_UP | 1 << 8, 30, 100, 250, 100, 350),
+				event(MotionEvent.ACTION_UP, 40, 100, 250) };
+		for (MotionEvent e : events)
+			e.offsetLocation(0, -150);
+		feed(events);
+		assertEquals("[down 100.0, begin, move 100.0,200.0, rotate -90.0, end]", reports.toString());
+	}
+
+	@Test
 	public void oneFingerReportsNothing() {
 		feed(event(MotionEvent.ACTION_DOWN, 0, 100, 200), event(MotionEvent.ACTION_MOVE, 10, 150, 250),
 				event(MotionEvent.ACTION_UP, 20, 150, 250));
