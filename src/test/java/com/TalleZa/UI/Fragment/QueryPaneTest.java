@@ -45,6 +45,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** The query pane (right menu) and the home filter, each from the app's start. */
@@ -251,6 +253,31 @@ public class QueryPaneTest {
 		waitFor("brand hotels", () -> hotels().equals(Arrays.asList("维也纳酒店深圳会展中心店")));
 		idle(50);
 		assertEquals(false, main.getMenuLayout().isMenuShowing());
+	}
+
+	/** Recreates the home screen as the system does after a rotation; the dialog shown comes back in the new one. */
+	private <T> T recreated() throws Exception {
+		Field controller = ShadowActivity.class.getDeclaredField("controller");
+		controller.setAccessible(true);
+		main = (MainActivity) ((ActivityController<?>) controller.get(shadowOf(main))).recreate().get();
+		home = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.sideMenu);
+		return dialog();
+	}
+
+	@Test
+	public void keywordAndFilterDialogsWorkAfterTheSystemRecreatesThem() throws Exception {
+		openPane(false);
+		pickCity(5);
+		open(R.id._Keyword);
+		KeywordFragment keyword = recreated();
+		((TextView) view(keyword, R.id.keyword)).setText("福田");
+		idle(10);
+		view(keyword, R.id.ok_button).performClick();
+		view(home, R.id.filter_btn).performClick();
+		dialog();
+		QueryFilterFragment filter = recreated();
+		view(filter, R.id.done_button).performClick();
+		assertEquals(null, dialog());
 	}
 
 	@Test
