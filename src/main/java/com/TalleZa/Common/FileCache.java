@@ -38,8 +38,6 @@ public final class FileCache
                     })
                 {
                     result = objectInput.readObject();
-                    objectInput.close();
-                    fileInput.close();
                 }
                 catch (Exception e)
                 {
