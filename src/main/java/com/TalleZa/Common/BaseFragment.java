@@ -81,10 +81,10 @@ public abstract class BaseFragment extends SherlockFragment implements DialogInt
 		}
 	} 
 	/**
-	 * Despite its name, this just sends the task tagged with this class name. It returns false
+	 * Sends the task tagged with this class name. It returns false
 	 * when there is no network.
 	 */
-	public final boolean onBrandSelected(ApiRequestTask task){
+	public final boolean sendRequest(ApiRequestTask task){
 		boolean isNetAvailable=activity.sendRequest(task, getClass().getName());
 		return isNetAvailable;
 	}

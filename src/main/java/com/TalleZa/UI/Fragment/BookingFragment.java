@@ -70,7 +70,7 @@ public class BookingFragment extends BaseFragment implements
 		DialogCallback callback = new DialogCallback(this, DialogUtil
 				.showDialogResCancelable(activity, R.string.str_submiting, null));
 		try {
-			onBrandSelected(BookRequest
+			sendRequest(BookRequest
 					.create(order, !UserSession.getInstance().isLoggedIn(),
 							room.dailyPriceText, idNoEdit.getText().toString(),
 							room.keepTime, ApiClient.apiCode12,

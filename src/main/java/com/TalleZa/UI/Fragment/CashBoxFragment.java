@@ -138,7 +138,7 @@ public class CashBoxFragment extends BaseFragment {
 					request = GetWithdrawalsListRequest.create(
 							ApiClient.apiCode22, callback);
 				if (request != null)
-					onBrandSelected(request);
+					sendRequest(request);
 
 			} catch (Exception err) {
 			}

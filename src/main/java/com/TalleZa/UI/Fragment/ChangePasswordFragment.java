@@ -94,7 +94,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
 				return;
 			}
 			try {
-				onBrandSelected(ModifyPwdRequest.create(
+				sendRequest(ModifyPwdRequest.create(
 						oldPasswordEdit.getText().toString(),
 						newPasswordEdit.getText().toString(),
 						ApiClient.apiCode3, callback));

@@ -39,7 +39,7 @@ final class ConfirmPayClickListener implements View.OnClickListener {
 			ApplyWithdrawalRequest applywithdrawalrequest = ApplyWithdrawalRequest.create(
 					payType, fragment.accountEdit.getText()
 							.toString(), ApiClient.apiCode23, dialogcallback);
-			fragment.onBrandSelected(applywithdrawalrequest);
+			fragment.sendRequest(applywithdrawalrequest);
 			return;
 		} catch (Exception exception) {
 			exception.printStackTrace();

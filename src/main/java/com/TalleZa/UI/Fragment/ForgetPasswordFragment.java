@@ -103,7 +103,7 @@ public class ForgetPasswordFragment extends BaseFragment
 					this.phoneNumber = this.phoneEditText.getText().toString();
 					DialogCallback callback = new DialogCallback(this, null);
 					try {
-						onBrandSelected(ForgetPwdRequest.create(this.phoneNumber, ApiClient.apiCode15, callback));
+						sendRequest(ForgetPwdRequest.create(this.phoneNumber, ApiClient.apiCode15, callback));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -126,7 +126,7 @@ public class ForgetPasswordFragment extends BaseFragment
 				} else if (TextUtils.isEmpty(this.confirmPasswordEditText.getText())) {
 					DialogUtil.showMessageDialog(this.activity, R.string.input_confirm_password);
 				} else if (this.passwordEditText.getText().toString().equals(this.confirmPasswordEditText.getText().toString())) {
-					onBrandSelected(ResetPwdRequest.create(this.phoneNumber, this.codeEditText.getText().toString(), this.passwordEditText.getText().toString(), ApiClient.apiCode16, new DialogCallback(this, DialogUtil.showDialogResCancelable(this.activity, R.string.change_password, null))));
+					sendRequest(ResetPwdRequest.create(this.phoneNumber, this.codeEditText.getText().toString(), this.passwordEditText.getText().toString(), ApiClient.apiCode16, new DialogCallback(this, DialogUtil.showDialogResCancelable(this.activity, R.string.change_password, null))));
 				} else {
 					DialogUtil.showMessageDialog(this.activity, R.string.password_different);
 				}

@@ -114,7 +114,7 @@ public class HotelDetailFragment extends BaseFragment implements OnClickListener
 	   DialogCallback dialogCallback = new DialogCallback(this,
 					DialogUtil.showDialogResCancelable(activity,R.string.op_querying,null));
 	       try {
-			   super.onBrandSelected(GetHotelInfoRequest.create(ApiClient.apiCode9,hotel.hotelId,hotel.saleChannelNo,searchParams.checkInDate,searchParams.checkOutDate,dialogCallback));
+			   super.sendRequest(GetHotelInfoRequest.create(ApiClient.apiCode9,hotel.hotelId,hotel.saleChannelNo,searchParams.checkInDate,searchParams.checkOutDate,dialogCallback));
 		   } catch (Exception e) {
 			   e.printStackTrace();
 		   }

@@ -161,7 +161,7 @@ public class LoginFragment extends BaseFragment implements
 			DialogCallback dialogCallback = new DialogCallback(this,
 			DialogUtil.showDialogResCancelable(activity,R.string.Logging,null));
 			try {
-				super.onBrandSelected(
+				super.sendRequest(
 						LoginRequest.create(userName,  password, ApiClient.apiCode1, dialogCallback));
 			} catch (Exception e) {
 				

@@ -251,7 +251,7 @@ public class MainFragment extends BaseFragment implements OnClickListener,
 
 		final DialogCallback dialog = new DialogCallback(this, progressDialog);
 		try {
-			onBrandSelected(GetHotelListRequest.create(ApiClient.apiCode8, entity,
+			sendRequest(GetHotelListRequest.create(ApiClient.apiCode8, entity,
 					dialog));
 		} catch (Exception e) {
 		}

@@ -78,7 +78,7 @@ public class ModifyAlipayFragment extends BaseFragment implements View.OnClickLi
 				try {
 					// Uses apiCode18, the same request code as the name and ID editors.
 					request = ModifyAlipayRequest.create(account, ApiClient.apiCode18, dialog);
-					onBrandSelected(request);
+					sendRequest(request);
 				} catch (Exception e) {
 				}
 			}

@@ -82,7 +82,7 @@ public class ModifyIdnoFragment extends BaseFragment implements View.OnClickList
 					// Name and ID are updated together, so the current stored name is sent along
 					// with the new ID.
 					request = ModifyMemberInfoRequest.create(UserSession.getInstance().getUserName(), idNo, ApiClient.apiCode18, dialog);
-					onBrandSelected(request);
+					sendRequest(request);
 				} catch (Exception e) {
 				}
 			}

@@ -73,7 +73,7 @@ public class ModifyNameFragment extends BaseFragment implements View.OnClickList
 					// No ID is sent with the new name: the session holds it masked, and sending it
 					// would overwrite the real one.
 					request = ModifyMemberInfoRequest.create(name, null, ApiClient.apiCode18, dialog);
-					onBrandSelected(request);
+					sendRequest(request);
 				} catch (Exception e) {
 				}
 			}

@@ -84,7 +84,7 @@ public class ModifyPhoneFragment extends BaseFragment implements View.OnClickLis
 				GetCheckCodeRequest request = null;
 				try {
 					request = GetCheckCodeRequest.create(phoneInput.getText().toString(), ApiClient.apiCode19, dialog);
-					onBrandSelected(request);
+					sendRequest(request);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -108,7 +108,7 @@ public class ModifyPhoneFragment extends BaseFragment implements View.OnClickLis
 				ModifyMobileRequest request = null;
 				try {
 					request = ModifyMobileRequest.create(phoneInput.getText().toString(), codeInput.getText().toString(), ApiClient.apiCode16 , dialog);
-					onBrandSelected(request);
+					sendRequest(request);
 				} catch (Exception e) {
 				}
 			}

@@ -121,7 +121,7 @@ public class MyBookingFragment extends BaseFragment implements
 				DialogUtil.showDialogResCancelable(activity,
 						R.string.msg_wait, this));
 		try {
-			onBrandSelected(GetEffectiveOrderListRequest.create(ApiClient.apiCode4, callback));
+			sendRequest(GetEffectiveOrderListRequest.create(ApiClient.apiCode4, callback));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

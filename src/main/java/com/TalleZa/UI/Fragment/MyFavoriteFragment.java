@@ -94,7 +94,7 @@ public class MyFavoriteFragment extends BaseFragment{
 					DialogUtil.showDialogResCancelable(activity,
 							R.string.msg_wait, null));
 			try {
-				onBrandSelected(GetMultiHotelInfoRequest.create(ApiClient.apiCode7, userId, callback));
+				sendRequest(GetMultiHotelInfoRequest.create(ApiClient.apiCode7, userId, callback));
 			} catch (Exception e) {}
 		}
 	}

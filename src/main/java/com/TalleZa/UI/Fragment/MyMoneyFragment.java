@@ -60,7 +60,7 @@ public class MyMoneyFragment extends BaseFragment implements OnClickListener, On
         try{
             // Only failures in building or sending the request are caught here. They are printed,
             // and nothing is shown to the user.
-            onBrandSelected(GetRewardRequest.create(ApiClient.REWARD_REQUEST, callback));
+            sendRequest(GetRewardRequest.create(ApiClient.REWARD_REQUEST, callback));
         }
         catch(Exception e){
             e.printStackTrace();

@@ -45,7 +45,7 @@ final class OrderCancelClickListener implements
 						fragment.order.orderId, dialogcallback);
 			// Any exception from building or sending the request is ignored, so the dialog opened
 			// above stays on screen.
-			fragment.onBrandSelected(apirequesttask);
+			fragment.sendRequest(apirequesttask);
 		} catch (Exception exception) {
 		}
 	}

@@ -346,7 +346,7 @@ public class OrderDetailFragment extends BaseFragment implements OnClickListener
                     DialogUtil.showDialogResCancelable(activity, R.string.loading_tip, null));
             String orderId = args != null ? args.getString("ORDER_ID") : order.orderId;
             try{
-                onBrandSelected(GetOrderInfoRequest.create(ApiClient.ORDER_INFO_REQUEST, orderId, callback));
+                sendRequest(GetOrderInfoRequest.create(ApiClient.ORDER_INFO_REQUEST, orderId, callback));
             }
             catch(Exception ex){
             }

@@ -88,7 +88,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 				DialogUtil.showMessageDialog(activity,
 						R.string.msg_pwdconfirmfail);
 			else
-				onBrandSelected(RegisterRequest.create(accountInput.getText().toString(), passwordInput.getText().toString(),
+				sendRequest(RegisterRequest.create(accountInput.getText().toString(), passwordInput.getText().toString(),
 						ApiClient.apiCode2, new DialogCallback(this, DialogUtil.showDialogResCancelable(activity, R.string.registering, null))));
 		} catch (Exception e) {
 		} finally {
