@@ -2,7 +2,7 @@
 package backend;
 
 import com.TalleZa.Common.CipherUtils;
-import com.TalleZa.Common.FileNameResolver;
+import com.TalleZa.Common.MD5Digest;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -97,7 +97,7 @@ public final class BackendServer {
             } else {
                 // The app encrypts text.getBytes() and digests the same String, so the default charset mirrors it.
                 String text = new String(CipherUtils.decrypt(Base64.getMimeDecoder().decode(data), KEY));
-                String expected = new FileNameResolver().computeHex(text + form.getOrDefault("time", "") + (key.isEmpty() ? SALT : key));
+                String expected = new MD5Digest().computeHex(text + form.getOrDefault("time", "") + (key.isEmpty() ? SALT : key));
                 reply = expected.equals(new String(Base64.getMimeDecoder().decode(sign)))
                         ? store.call(route, new JSONObject(text), key) : Store.reply(-2, "签名错误");
             }

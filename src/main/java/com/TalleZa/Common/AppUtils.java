@@ -72,7 +72,7 @@ public final class AppUtils {
 
 	/** The digest that signs a request: the upper-case MD5 hex of the text. */
 	public static byte[] encryptString(String text) {
-		return new FileNameResolver().computeHex(text).getBytes();
+		return new MD5Digest().computeHex(text).getBytes();
 	}
 
 	/** Remembers whether the push service is bound to this device. */

@@ -13,7 +13,7 @@ public final class FileCache
 {
     public static Object readCache(String key)
     {
-        File cache = new File("/sdcard/talleza/" + new FileNameResolver().computeHex(key));
+        File cache = new File("/sdcard/talleza/" + new MD5Digest().computeHex(key));
         long second = 0l;
         Object result = null;
         if (cache.exists())

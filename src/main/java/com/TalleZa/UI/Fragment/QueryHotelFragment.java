@@ -17,7 +17,7 @@ import com.TalleZa.Common.AreaPopup;
 import com.TalleZa.Common.BaseFragment;
 import com.TalleZa.Common.DialogUtil;
 import com.TalleZa.Common.FileCache;
-import com.TalleZa.Common.FileNameResolver;
+import com.TalleZa.Common.MD5Digest;
 import com.TalleZa.UI.Calendar.DateSelectListener;
 import com.TalleZa.UI.Calendar.SelectDateFragment;
 import com.TalleZa.entity.BrandInfo;
@@ -74,7 +74,7 @@ public class QueryHotelFragment extends BaseFragment implements View.OnClickList
 			CityInfo cachedCity = city;
 			if (cachedCity != null) {
 				// Cache the selected city on external storage.
-				File file = new File("/sdcard/talleza/" + new FileNameResolver().computeHex("CITY"));
+				File file = new File("/sdcard/talleza/" + new MD5Digest().computeHex("CITY"));
 				if (!file.getParentFile().exists()) {
 					file.getParentFile().mkdirs();
 				}

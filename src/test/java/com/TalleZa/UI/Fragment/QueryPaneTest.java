@@ -24,7 +24,7 @@ import com.TalleZa.R;
 import com.TalleZa.Common.AppUtils;
 import com.TalleZa.Common.FavoritesPrefs;
 import com.TalleZa.Common.FileCache;
-import com.TalleZa.Common.FileNameResolver;
+import com.TalleZa.Common.MD5Digest;
 import com.TalleZa.Common.MyApplication;
 import com.TalleZa.UI.MainActivity;
 import com.TalleZa.UI.Calendar.SelectDateFragment;
@@ -60,7 +60,7 @@ public class QueryPaneTest {
 	public void fresh() throws Exception {
 		BackendServer.start(18080);
 		UserSession.getInstance().logout();
-		new File("/sdcard/talleza/" + new FileNameResolver().computeHex("CITY")).delete();
+		new File("/sdcard/talleza/" + new MD5Digest().computeHex("CITY")).delete();
 		// The located-city row is kept for the process.
 		Field located = CityFragment.class.getDeclaredField("currentCity");
 		located.setAccessible(true);

@@ -1,7 +1,7 @@
 package com.TalleZa.Common;
 
 // MD5 digest of a string, returned as upper-case hex
-public final class FileNameResolver {
+public final class MD5Digest {
     private long[] state = new long[4];
     private long[] bitCount = new long[2];
     private byte[] buffer = new byte[64];
@@ -44,7 +44,7 @@ public final class FileNameResolver {
             return i;
     }
 
-    public FileNameResolver() {
+    public MD5Digest() {
         reset();
     }
 
