@@ -175,7 +175,7 @@ public class BaseFragmentActivity extends SlidingFragmentActivity implements Net
 	
 	public final void releaseFragmentByName(String name) {
 		// Cancels every queued task tagged with the given name.
-		app.getPushManager().cancelTasks(name);
+		app.getTaskManager().cancelTasks(name);
 	}
 	public void onError(Throwable e, String error, boolean isCancelByUser) {
 		if(e!=null){
@@ -211,7 +211,7 @@ public class BaseFragmentActivity extends SlidingFragmentActivity implements Net
 		// With no network the task is dropped and a toast is shown; the return value tells the
 		// caller which happened.
 		if(DeviceInfo.instance.isNetworkAvailable()){
-			app.getPushManager().submit(task, fragmentName);
+			app.getTaskManager().submit(task, fragmentName);
 			isNetAvailable=true;
 		}
 		else{

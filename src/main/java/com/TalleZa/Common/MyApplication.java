@@ -19,7 +19,7 @@ import java.util.List;
 public class MyApplication extends FrontiaApplication {
 	public LocationClient locationClient = null;
 	public BDLocation location;
-	private RequestTaskManager pushManager;
+	private RequestTaskManager taskManager;
 	private static MyApplication instance;
 	public AppHelper appHelper = new AppHelper(this);
 	/**
@@ -32,12 +32,12 @@ public class MyApplication extends FrontiaApplication {
 		return MyApplication.instance;
 	}
 
-	public final RequestTaskManager getPushManager() {
-		if(pushManager == null){
-			pushManager = new RequestTaskManager();
+	public final RequestTaskManager getTaskManager() {
+		if(taskManager == null){
+			taskManager = new RequestTaskManager();
 		}
 		
-		return pushManager;
+		return taskManager;
 	}
 	
 	/**

@@ -77,7 +77,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver implements
 		if (errorCode == 0) {
 			// 绑定成功
 			PushRegisterRequest request = PushRegisterRequest.create(userId, channelId, new DialogCallback(this, null));
-			MyApplication.getInstance().getPushManager().submit(request, this.getClass().getName());
+			MyApplication.getInstance().getTaskManager().submit(request, this.getClass().getName());
 			AppUtils.setPushBound(context, true);
 		}
 		
