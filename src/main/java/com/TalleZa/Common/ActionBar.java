@@ -114,14 +114,14 @@ public class ActionBar extends RelativeLayout implements View.OnTouchListener{
 	
 	public final void setLeftVisible(boolean visible){
 		// 4 is View.INVISIBLE, so a hidden slot still keeps its layout space.
-		leftContainer.setVisibility(visible?VISIBLE:4);
+		leftContainer.setVisibility(visible?VISIBLE:INVISIBLE);
 	}
 	public final void setLeftClickListener(OnClickListener listener){
 		leftClickListener=listener;
 	}
 	
 	public final void setRightVisible(boolean visible){
-		rightContainer.setVisibility(visible ? VISIBLE : 4);
+		rightContainer.setVisibility(visible ? VISIBLE : INVISIBLE);
 	}
 	public final void setRightClickListener(OnClickListener listener) {
 		rightClickListener=listener;
@@ -148,11 +148,11 @@ public class ActionBar extends RelativeLayout implements View.OnTouchListener{
 		// Action 0 is ACTION_DOWN and 1 is ACTION_UP; only ACTION_UP does anything.
 		int iAction = event.getAction();
 	    switch (iAction) {
-	    case 0:
+	    case MotionEvent.ACTION_DOWN:
 	    	break;
 	    case  MotionEvent.ACTION_MOVE:
 	    	break;
-	    case 1:
+	    case MotionEvent.ACTION_UP:
 	        if(v == leftContainer){  // back
 				if(leftClickListener!=null){
 					leftClickListener.onClick(v);

@@ -13,12 +13,12 @@ final class BackKeyFrameLayout extends FrameLayout {
 
 	// 拦截返回键,松开时关闭浮动层
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		if (event.getKeyCode() == 4) {
-			if ((event.getAction() == 0) && (event.getRepeatCount() == 0)) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+			if ((event.getAction() == KeyEvent.ACTION_DOWN) && (event.getRepeatCount() == 0)) {
 				getKeyDispatcherState().startTracking(event, this);
 				return true;
 			}
-			if ((event.getAction() == 1)
+			if ((event.getAction() == KeyEvent.ACTION_UP)
 					&& (getKeyDispatcherState().isTracking(event))
 					&& (!event.isCanceled())) {
 				this.popupWindow.dismiss();
