@@ -17,12 +17,15 @@ public final class MenuLayout {
 		this.menu = activity.getSlidingMenu();
 	}
 
-	/** 0: a left menu, 1: a right menu, 2: both. */
+	/** SlidingMenu.LEFT: a left menu, RIGHT: a right menu, LEFT_RIGHT: both. */
 	public void setMenuMode(int mode) {
 		menu.setMode(mode);
 	}
 
-	/** 0: a swipe from the edge opens a menu, 1: a swipe anywhere, 2: no swipe. */
+	/**
+	 * SlidingMenu.TOUCHMODE_MARGIN: a swipe from the edge opens a menu, TOUCHMODE_FULLSCREEN: a
+	 * swipe anywhere, TOUCHMODE_NONE: no swipe.
+	 */
 	public void setTouchMode(int mode) {
 		menu.setTouchModeAbove(mode);
 	}

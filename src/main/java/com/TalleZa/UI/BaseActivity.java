@@ -21,6 +21,7 @@ import com.TalleZa.UI.Fragment.WebViewFragment;
 import com.TalleZa.UI.Fragment.RegisterCallback;
 import com.TalleZa.entity.BookingInfo;
 import com.TalleZa.entity.UserSession;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
  * Hosts one screen chosen by the TYPE extra; when login is required, the chosen screen replaces
@@ -64,8 +65,8 @@ public class BaseActivity extends BaseFragmentActivity implements RegisterCallba
         super.onCreate(savedInstanceState);
         super.init();
         setContentView(R.layout.common_fragmentactivity);
-        getMenuLayout().setMenuMode(0);
-        getMenuLayout().setTouchMode(2);
+        getMenuLayout().setMenuMode(SlidingMenu.LEFT);
+        getMenuLayout().setTouchMode(SlidingMenu.TOUCHMODE_NONE);
         // A missing TYPE defaults to 1, the marketing web page.
         int type = getIntent().getIntExtra("TYPE", 1);
         openMainActivity = getIntent().getBooleanExtra("OPEN_MAIN_ACTIVITY", false);

@@ -9,6 +9,7 @@ import com.TalleZa.Common.BaseFragmentActivity;
 import com.TalleZa.UI.Fragment.HotelDetailFragment;
 import com.TalleZa.entity.HotelDetail;
 import com.TalleZa.entity.HotelQuery;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 public class HotelActivity extends BaseFragmentActivity {
 	@Override
@@ -16,8 +17,8 @@ public class HotelActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		super.init();
 		setContentView(R.layout.common_fragmentactivity);
-		getMenuLayout().setMenuMode(1);
-		getMenuLayout().setTouchMode(2);
+		getMenuLayout().setMenuMode(SlidingMenu.RIGHT);
+		getMenuLayout().setTouchMode(SlidingMenu.TOUCHMODE_NONE);
 		Intent intent = getIntent();
 		HotelDetail hotel = (HotelDetail) intent.getSerializableExtra("HOTEL");
 		HotelQuery date = (HotelQuery) intent.getSerializableExtra("DATA");

@@ -28,6 +28,7 @@ import com.TalleZa.entity.CityListCache;
 import com.baidu.android.pushservice.CustomPushNotificationBuilder;
 import com.baidu.android.pushservice.PushConstants;
 import com.baidu.android.pushservice.PushManager;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.umeng.fb.c_2;
 
 import java.util.Calendar;
@@ -72,8 +73,8 @@ public class MainActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         super.init();
         setContentView(R.layout.common_fragmentactivity);
-        getMenuLayout().setMenuMode(2);
-        getMenuLayout().setTouchMode(2);
+        getMenuLayout().setMenuMode(SlidingMenu.LEFT_RIGHT);
+        getMenuLayout().setTouchMode(SlidingMenu.TOUCHMODE_NONE);
         getMenuLayout().initLeftMenu();
         getMenuLayout().initRightMenu();
         // Startup work, fragment setup and the daily data thread run only on a fresh start. After
