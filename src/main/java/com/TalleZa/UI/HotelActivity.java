@@ -21,12 +21,12 @@ public class HotelActivity extends BaseFragmentActivity {
 		getMenuLayout().setTouchMode(SlidingMenu.TOUCHMODE_NONE);
 		Intent intent = getIntent();
 		HotelDetail hotel = (HotelDetail) intent.getSerializableExtra("HOTEL");
-		HotelQuery date = (HotelQuery) intent.getSerializableExtra("DATA");
+		HotelQuery query = (HotelQuery) intent.getSerializableExtra("DATA");
 		BaseFragment fragment;
 		// On a fresh start the fragment is built from the HOTEL and DATA extras; after recreation
 		// the one restored in the root container is reused.
 		if (savedInstanceState == null) {
-			fragment = HotelDetailFragment.newInstance(hotel, date);
+			fragment = HotelDetailFragment.newInstance(hotel, query);
 		} else {
 			fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.sideMenu);
 		}

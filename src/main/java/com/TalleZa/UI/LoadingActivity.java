@@ -45,8 +45,8 @@ public class LoadingActivity extends BaseFragmentActivity {
      * On failure a dialog offers retry or cancel, using the server message when a config is
      * present. On success the wait thread starts.
      */
-    final void showResult(boolean b, AppConfig config) {       
-        if (!b) {
+    final void showResult(boolean success, AppConfig config) {       
+        if (!success) {
             final Dialog myDialog = DialogUtil.createDialog(this, 2131427350);
             TextView message = (TextView) myDialog.findViewById(R.id.PopTextMessageID);
             if (config != null) {
@@ -85,7 +85,6 @@ public class LoadingActivity extends BaseFragmentActivity {
      */
     final void requestStartData() {
         String currdate = AppUtils.dateFormat.format(new Date());
-        FavoritesPrefs favoritesprefs = prefs;
         String preValue = FavoritesPrefs.getPref("START_REQUEST_DATE", "");
         if (preValue.equals(currdate)) {
             startWorker();
@@ -109,7 +108,6 @@ public class LoadingActivity extends BaseFragmentActivity {
                 if (config.isSuccess()) {
                     AppConfig.saveToCache((JSONObject) obj);
                     String currdate = AppUtils.dateFormat.format(new Date());
-                    FavoritesPrefs favoritesprefs = prefs;
                     FavoritesPrefs.putPref("START_REQUEST_DATE", currdate);
                 }
             } catch (JSONException e) {
@@ -148,7 +146,6 @@ public class LoadingActivity extends BaseFragmentActivity {
         prefs = new FavoritesPrefs(this);
         startTime = (Calendar.getInstance().getTimeInMillis());
 
-        FavoritesPrefs favoritesprefs = prefs;
         autoLogin = FavoritesPrefs.isFavorite("AUTO_LOGIN");
         UserSession userSession = UserSession.getInstance();
         // Auto-login runs only when a session already exists; otherwise loaded is set at once.

@@ -84,8 +84,8 @@ public class MainActivity extends BaseFragmentActivity {
             startup.AppStartup.run(this);
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            MemberCenterFragemnt ustf = new MemberCenterFragemnt();
-            ft.replace(R.id.context_menu, ustf);
+            MemberCenterFragemnt memberCenter = new MemberCenterFragemnt();
+            ft.replace(R.id.context_menu, memberCenter);
             ft.commit();
 
             mainFragment = new MainFragment();
@@ -93,7 +93,7 @@ public class MainActivity extends BaseFragmentActivity {
             FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
             // Replaces context_menu again with the same fragment and fills frameLayout2 with the
             // query screen.
-            ft1.replace(R.id.context_menu, ustf);
+            ft1.replace(R.id.context_menu, memberCenter);
             ft1.replace(R.id.frameLayout2, queryFragment);
             ft1.commit();
             super.showRootFragment(mainFragment);
