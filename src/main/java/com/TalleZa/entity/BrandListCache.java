@@ -28,7 +28,7 @@ public final class BrandListCache {
         if (brands != null) {
             return brands;
         } else {
-            String result = getResultCode();
+            String result = readBrandData();
             if (result != null)
                 try {
                     parseBrands(new JSONObject(result));
@@ -66,7 +66,7 @@ public final class BrandListCache {
      * On first run the "brand.txt" asset seeds both the data and the initial version string, so
      * later reads skip the asset.
      */
-    private static String getResultCode() {
+    private static String readBrandData() {
         FavoritesPrefs prefs = new FavoritesPrefs(MyApplication.getInstance());
         String result = prefs.getPref("BRAND_DATA", null);
         if (result == null) {

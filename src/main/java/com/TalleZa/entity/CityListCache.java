@@ -28,7 +28,7 @@ public final class CityListCache {
         if (cities != null) {
             return cities;
         } else {
-            String result = getResultCode();
+            String result = readCityData();
             if (result != null)
                 try {
                     parseCities(new JSONObject(result));
@@ -68,7 +68,7 @@ public final class CityListCache {
      * On first run the "city.txt" asset seeds CITY_DATA and the initial version, so it is read
      * only once.
      */
-    private static String getResultCode() {
+    private static String readCityData() {
         FavoritesPrefs prefs = new FavoritesPrefs(MyApplication.getInstance());
         String result = prefs.getPref("CITY_DATA", null);
         if (result == null) {
