@@ -2,6 +2,7 @@ package api.request;
 
 import android.content.Context;
 
+import com.TalleZa.R;
 import com.TalleZa.Common.ApiRequestTask;
 import com.TalleZa.Common.FavoritesPrefs;
 import com.TalleZa.Common.ViewCallback;
@@ -23,12 +24,12 @@ public final class GetBrandGroupRequest extends ApiRequestTask {
         try {
             // Builds a FavoritesPrefs from the context before the static getPref call reads it.
             new FavoritesPrefs(context);
-            String defaultDate = context.getString(2131427598);
+            String defaultDate = context.getString(R.string.init_version_of_brand);
             // If nothing is stored, the default comes from the app string resource.
-            String chaceVersion = FavoritesPrefs.getPref("BRAND_CACHE_VERSION", defaultDate);
+            String cacheVersion = FavoritesPrefs.getPref("BRAND_CACHE_VERSION", defaultDate);
 
             // With org.json, a null value removes the key instead of adding it.
-            jsonObject.put("timeStamp", chaceVersion);
+            jsonObject.put("timeStamp", cacheVersion);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package api.request;
 
 import android.content.Context;
 
+import com.TalleZa.R;
 import com.TalleZa.Common.ApiRequestTask;
 import com.TalleZa.Common.FavoritesPrefs;
 import com.TalleZa.Common.ViewCallback;
@@ -26,7 +27,7 @@ public final class GetCityRequest extends ApiRequestTask {
             new FavoritesPrefs(context);
             // The default stamp comes from a string resource that is different from the one the
             // brand group request uses.
-            String defaultDate = context.getString(2131427597);
+            String defaultDate = context.getString(R.string.init_version_of_city);
             String currentDate = FavoritesPrefs.getPref("CITY_CACHE_VERSION", defaultDate);
             // With org.json, a null stamp removes the key.
             jsonObject.put("timeStamp", currentDate);
