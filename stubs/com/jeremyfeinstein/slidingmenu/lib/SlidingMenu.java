@@ -110,19 +110,6 @@ public class SlidingMenu extends FrameLayout {
 
 	public void setBehindScrollScale(float scale) { behindScrollScale = scale; }
 
-	// The short names the app calls.
-	public void j() { showContent(false); }
-
-	public void c(int shadowRes) { setShadowDrawable(shadowRes); }
-
-	public void h() { setSlidingEnabled(true); }
-
-	public void b(float degree) { setFadeDegree(degree); }
-
-	public void b(int touchMode) { setTouchModeAbove(touchMode); }
-
-	public void a(float scale) { setBehindScrollScale(scale); }
-
 	/** An 8dp shadow along the content's edge beside an open menu. */
 	@Override
 	protected void dispatchDraw(Canvas canvas) {

@@ -51,13 +51,13 @@ public class BaseFragmentActivity extends SlidingFragmentActivity implements Net
 		fragmentStack = new Stack();
 		
 		//设置slidingmenu菜单
-		SlidingMenu sm = b();
-		sm.j();
-		sm.c(R.drawable.ic_icon_dark);
-		sm.h();
-		sm.b(0.0F);
-		sm.b(2);
-		sm.a(0.0F);
+		SlidingMenu sm = getSlidingMenu();
+		sm.showContent(false);
+		sm.setShadowDrawable(R.drawable.ic_icon_dark);
+		sm.setSlidingEnabled(true);
+		sm.setFadeDegree(0.0F);
+		sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
+		sm.setBehindScrollScale(0.0F);
 		
 		
 		

@@ -44,7 +44,4 @@ public class SlidingFragmentActivity extends SherlockFragmentActivity {
 	public void setBehindContentView(int layoutId) { slidingMenu.setMenu(getLayoutInflater().inflate(layoutId, slidingMenu, false)); }
 
 	public SlidingMenu getSlidingMenu() { return slidingMenu; }
-
-	/** getSlidingMenu under the name the app calls. */
-	public SlidingMenu b() { return slidingMenu; }
 }
