@@ -215,7 +215,7 @@ final class TipsFetcher extends Thread {
 			manager.newTipsCount = res.newTipsCount;
 		}
 		
-		if(!com.umeng.common.util.b_2.d(res.userId)){
+		if(!TextUtils.isEmpty(res.userId)){
 			manager.userId = res.userId;
 		}
 		
@@ -237,7 +237,7 @@ final class TipsFetcher extends Thread {
 			Logger.info(manager.logTag, "Change the " + manager.keyServerVersion + "   "+ res.serverVersion);
 		}
 
-		if(!com.umeng.common.util.b_2.d(res.plan)){
+		if(!TextUtils.isEmpty(res.plan)){
 			manager.plan = res.plan;
 		}
 		
