@@ -142,7 +142,6 @@ final class TipsFetcher extends Thread {
 			is_first_load = TextUtils.isEmpty((String)reqParams.get("sid"));
 		}
 		
-		ApiClient apiClient = new ApiClient();
 		ApiRequest request = new ApiRequest(reqParams);
 		ApiResponse res = null;
 
