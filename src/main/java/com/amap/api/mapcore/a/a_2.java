@@ -22,7 +22,7 @@ public abstract class a_2 {
     }
 
     public boolean a(MotionEvent event) {
-        int action = event.getAction() & 255;
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
         if(!this.b) {
             this.a(action, event);
         } else {

@@ -22,7 +22,7 @@ public class c_2 extends d_2 {
 
     protected void a(int action, MotionEvent event) {
         switch(action) {
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // While the gesture is held at the edge, each move rechecks; once no pointer is in
                 // the edge zone, the listener's b is consulted.
                 if(this.m) {
@@ -32,17 +32,17 @@ public class c_2 extends d_2 {
                     }
                 }
                 break;
-            case 3:
-            case 4:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_OUTSIDE:
             default:
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 boolean wasSloppy = this.m;
                 break;
             // On a second finger down this resets state, keeps its own copy of the event as the
             // previous one and computes both span vectors. m is true while a pointer lies within
             // the edge slop, and the listener's b is asked only when none does.
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.a();
                 this.c = MotionEvent.obtain(event);
                 this.g = 0L;
@@ -63,7 +63,7 @@ public class c_2 extends d_2 {
 
     protected void b(int action, MotionEvent event) {
         switch(action) {
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.b(event);
                 float scaleFactor = this.e / this.f;
                 if(scaleFactor > 0.67F) {
@@ -77,7 +77,7 @@ public class c_2 extends d_2 {
                     }
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 // The listener's c is called only if the gesture was not held at the edge; then
                 // all state is reset.
                 if(!this.m) {
@@ -86,11 +86,11 @@ public class c_2 extends d_2 {
 
                 this.a();
                 break;
-            case 4:
-            case 5:
+            case MotionEvent.ACTION_OUTSIDE:
+            case MotionEvent.ACTION_POINTER_DOWN:
             default:
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 this.b(event);
                 if(!this.m) {
                     this.l.c(this);
