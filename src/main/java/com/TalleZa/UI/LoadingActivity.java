@@ -32,7 +32,6 @@ import org.json.JSONObject;
  * then waits before moving on.
  */
 public class LoadingActivity extends BaseFragmentActivity {
-    private FavoritesPrefs prefs = null;
     Handler handler = new LoadingHandler(this);
     long startTime;
     boolean autoLogin;
@@ -143,7 +142,7 @@ public class LoadingActivity extends BaseFragmentActivity {
         // If the package lookup fails, this shows "Vnull".
         version.setText("V" + versionName);
 
-        prefs = new FavoritesPrefs(this);
+        new FavoritesPrefs(this);
         startTime = (Calendar.getInstance().getTimeInMillis());
 
         autoLogin = FavoritesPrefs.isFavorite("AUTO_LOGIN");
